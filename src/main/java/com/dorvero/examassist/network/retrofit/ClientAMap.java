@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ClientAMap {
 
-    public static final String BASE_URL = "https://restapi.amap.com/v3/";
+    public static final String BASE_URL = System.getProperty("examassist.amap", "https://restapi.amap.com/v3/");
     private Api api;
 
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for SwipeToLoadLayout 1.0.x (com.aspsine.swipetoloadlayout), which no registry here serves.
+ */
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
