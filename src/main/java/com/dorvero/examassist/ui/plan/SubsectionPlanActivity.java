@@ -258,7 +258,7 @@ public class SubsectionPlanActivity extends BaseActivity {
             // The chart loads as soon as the search is sent, independent of whether the list
             // request succeeds, and each value is passed through Uri.encode so commas or spaces in
             // the year or score cannot break the query string.
-            wvContent.loadUrl("http://203.0.113.10:80/prod-api/app/page/yfydlineCharts?nf=" + Uri.encode(tvYear.getText().toString()) + "&kldm=" + Uri.encode(mFirst) + "&fs=" + Uri.encode(etFraction.getText().toString()));
+            wvContent.loadUrl(Client.BASE_URL + "app/page/yfydlineCharts?nf=" + Uri.encode(tvYear.getText().toString()) + "&kldm=" + Uri.encode(mFirst) + "&fs=" + Uri.encode(etFraction.getText().toString()));
         }
     }
 }
