@@ -70,7 +70,7 @@ public class EditPwdActivity extends BaseActivity {
                 }
                 // Set after setInputType, which installs its own key listener, so typing stays
                 // limited to this character set whether the text is shown or hidden.
-                etPwd.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ"));
+                etPwd.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
                 break;
             // Same toggle as above, applied to the confirm field and its icon.
             case R.id.iv_show_confirm:
@@ -81,7 +81,7 @@ public class EditPwdActivity extends BaseActivity {
                     ivShowConfirm.setImageResource(R.mipmap.password_hidden);
                     etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//如果当前是可见的,点击之后，将EditText设置成不可见;设置EditText的密码为隐藏的
                 }
-                etPwdConfirm.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ"));
+                etPwdConfirm.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
                 break;
             // Same toggle again, for the old-password field.
             case R.id.iv_show_old:
@@ -92,7 +92,7 @@ public class EditPwdActivity extends BaseActivity {
                     ivShowOld.setImageResource(R.mipmap.password_hidden);
                     etPwdOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//如果当前是可见的,点击之后，将EditText设置成不可见;设置EditText的密码为隐藏的
                 }
-                etPwdOld.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ"));
+                etPwdOld.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
                 break;
             case R.id.btn_confirm:
                 editPwd();

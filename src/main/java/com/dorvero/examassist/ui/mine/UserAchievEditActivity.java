@@ -16,6 +16,7 @@ import com.dorvero.examassist.network.data.SchoolData;
 import com.dorvero.examassist.network.retrofit.Api;
 import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
+import com.dorvero.examassist.network.retrofit.NetData;
 import com.dorvero.examassist.ui.base.BaseActivity;
 import com.dorvero.examassist.ui.common.TestModelDialog;
 import com.dorvero.examassist.ui.main.MainActivity;
@@ -303,7 +304,7 @@ public class UserAchievEditActivity extends BaseActivity {
     // 提交成功后重新获取用户信息并关闭页面
     private void getUserInfoAgain() {
         Api api = Client.getApi();
-        Call<LoginData.User> call = api.getUserInfo();
+        Call<NetData<LoginData.User>> call = api.getUserInfo();
         call.enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
             protected void onSuccess(int code, LoginData.User data) {
@@ -324,7 +325,7 @@ public class UserAchievEditActivity extends BaseActivity {
     // 获取用户信息
     private void getUserInfor() {
         Api api = Client.getApi();
-        Call<LoginData.User> call = api.getUserInfo();
+        Call<NetData<LoginData.User>> call = api.getUserInfo();
         call.enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
             protected void onSuccess(int code, LoginData.User data) {
@@ -577,7 +578,7 @@ public class UserAchievEditActivity extends BaseActivity {
         // The subject codes and names are sent in the order of mList, so ["生物","化学"] yields
         // kindCode "06,05" and kindName "生物,化学". The school fields are null whenever no school was
         // picked in this session, even if the profile already has one.
-        Call<LoginData.User> call = api.updateUserInfo(tvYear.getText().toString(),
+        Call<NetData<LoginData.User>> call = api.updateUserInfo(tvYear.getText().toString(),
                 etNumber.getText().toString(),
                 etName.getText().toString(),
                 etNickname.getText().toString(),

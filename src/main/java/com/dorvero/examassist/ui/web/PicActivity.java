@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.dorvero.examassist.R;
+import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
 public class PicActivity extends BaseActivity {
@@ -33,7 +34,7 @@ public class PicActivity extends BaseActivity {
 
         // The "url" extra is a path relative to the fixed server prefix, not a full address; a
         // null extra yields the literal text "null" in the request.
-        Glide.with((Activity) this).load("http://203.0.113.10:80/prod-api/" + url).into(ivContent);
+        Glide.with((Activity) this).load(Client.BASE_URL + url).into(ivContent);
     }
 
     /**

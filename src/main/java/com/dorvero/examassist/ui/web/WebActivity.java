@@ -13,6 +13,7 @@ import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.NewsData;
 import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
+import com.dorvero.examassist.network.retrofit.NetData;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class WebActivity extends BaseActivity {
             // Type 0 fetches banner detail; any other value, including the default 1, fetches news
             // detail.
             int type = intent.getIntExtra("type", 1);
-            Call<List<NewsData>> call;
+            Call<NetData<List<NewsData>>> call;
             if (type == 0) {
                 call = Client.getApi().bannerDetail(id);
             } else {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -88,10 +89,9 @@ public class WebSimpleActivity extends BaseActivity {
         }else{
 
             tvTitle.setText(title);
+            // Keeps redirects and links inside this view.
+            wvContent.setWebViewClient(new WebViewClient());
             wvContent.loadUrl(url);
-            // The activity finishes right after starting the load, so this branch closes
-            // immediately.
-            finish();
         }
     }
 
