@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
                 ImageView ivImage = helper.getView(R.id.iv_image);
                 // Loads the logo from the server's yxlogo folder, falling back to the default
                 // image name when the item's logo string has length zero.
-                Glide.with(mContext).load("http://203.0.113.10:1117/yxlogo/" + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(ivImage);
+                Glide.with(mContext).load(Client.LOGO_URL + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(ivImage);
                 helper.setText(R.id.tv_name, item.yxmc);
                 // The info line joins yxdm, szd, naturename and type_name with slashes.
                 helper.setText(R.id.tv_infor, item.yxdm + "/" + item.szd + "/" + item.naturename + "/" + item.type_name);

@@ -207,7 +207,7 @@ public class UniversityInforActivity extends BaseActivity {
     private void showUniversityInfor() {
         // An empty logo name falls back to "mrlogo.jpg" under the same logo path, so a logo always
         // gets a URL.
-        String imageUrl = "http://203.0.113.10:1117/yxlogo/" + (mData.logo.length() == 0 ? "mrlogo.jpg" : mData.logo);
+        String imageUrl = Client.LOGO_URL + (mData.logo.length() == 0 ? "mrlogo.jpg" : mData.logo);
         Glide.with(mContext).load(imageUrl).into(ivImage);
         tvName.setText(mData.yxmc);
         // Header line joins code, location, nature and type with "/", e.g. "10001/北京/公办/综合".

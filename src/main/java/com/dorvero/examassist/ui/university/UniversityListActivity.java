@@ -172,7 +172,7 @@ public class UniversityListActivity extends BaseActivity
                 ImageView imageView = helper.getView(R.id.iv_image);
                 // An empty logo name falls back to a default image file. A null logo would throw
                 // here.
-                Glide.with(mContext).load("http://203.0.113.10:1117/yxlogo/" + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(imageView);
+                Glide.with(mContext).load(Client.LOGO_URL + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(imageView);
 
                 helper.setText(R.id.tv_name, item.yxmc);
                 helper.setText(R.id.tv_infor, item.yxdm + "/" + item.szd + "/" + item.naturename + "/" + item.type_name);

@@ -189,7 +189,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                 ivSelect.setImageResource(data.isSelected ? R.mipmap.radio_select : R.mipmap.radio);
                 ImageView ivImage = helper.getView(R.id.iv_image);
                 // A blank logo falls back to a default image; a null logo would throw here.
-                String url = "http://203.0.113.10:1117/yxlogo/" +
+                String url = Client.LOGO_URL +
                         (data.logo.length() == 0 ? "mrlogo.jpg" : data.logo);
                 Glide.with(mContext).load(url).into(ivImage);
                 helper.setText(R.id.tv_name, data.yxmc);
