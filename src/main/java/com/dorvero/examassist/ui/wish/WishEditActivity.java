@@ -277,10 +277,9 @@ public class WishEditActivity extends BaseActivity {
             mFeatureSign = mData.fjianbao;
             tvFeatures.setText(mData.fjianbao == 1 ? "兼顾考虑以下选中类型特征" : "只考虑以下选中类型特征");
 
-            mTeacher = mData.shifanmcs;
+            mTeacher = mData.shifanmcs == null ? null : String.valueOf(mData.shifanbjs);
             // A null shifanmcs shows "all". Otherwise shifanbjs decides the label: 1 is
-            // teacher-training, anything else is not. mTeacher is taken from shifanmcs, while the
-            // dialog later stores "1" or "2".
+            // teacher-training, anything else is not.
             tvTeacher.setText((mData.shifanmcs == null ? "全部" : (mData.shifanbjs == 1 ? "师范类" : "非师范类")));
 
             if (mData.jbzytzlmcs != null && mData.jbzytzlmcs.length() > 0) {
@@ -385,19 +384,10 @@ public class WishEditActivity extends BaseActivity {
         tflListSpeciality.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Flags the tapped tag's item as unselected, then removes the first unselected
-                // entry from the list and stops. Breaking right after remove() avoids a
-                // ConcurrentModificationException from the for-each iterator. If an earlier entry
-                // already carried isSelected == false, that entry is removed instead of the tapped
-                // one.
+                // Flags the tapped tag's item as unselected, then removes it from the list.
                 SpecialityData.Speciality item = mSpecialitySelectedAdapter.getItem(position);
                 item.isSelected = false;
-                for (SpecialityData.Speciality specialityResult : mSpeciality) {
-                    if (!specialityResult.isSelected) {
-                        mSpeciality.remove(specialityResult);
-                        break;
-                    }
-                }
+                mSpeciality.remove(item);
                 showSpecialitySelected();
                 return true;
             }
