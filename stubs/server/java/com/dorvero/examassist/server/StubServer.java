@@ -76,6 +76,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         store.load();
+        Accounts.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
