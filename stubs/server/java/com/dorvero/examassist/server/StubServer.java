@@ -77,6 +77,7 @@ public class StubServer {
         System.setProperty("java.awt.headless", "true");
         store.load();
         Accounts.routes(this);
+        Billing.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
