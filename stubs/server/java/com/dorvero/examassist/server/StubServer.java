@@ -78,6 +78,7 @@ public class StubServer {
         store.load();
         Accounts.routes(this);
         Billing.routes(this);
+        Content.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
