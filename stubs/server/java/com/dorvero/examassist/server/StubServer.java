@@ -79,6 +79,7 @@ public class StubServer {
         Accounts.routes(this);
         Billing.routes(this);
         Content.routes(this);
+        Dicts.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
