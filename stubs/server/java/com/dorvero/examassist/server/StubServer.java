@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -93,10 +94,19 @@ public class StubServer {
         }
     }
 
-    /** The one server of this JVM, started on a free port on first use; points the app's examassist.* settings at it. */
+    /**
+     * The one server of this JVM, started on first use and pointed at by the app's examassist.* settings. The
+     * port is the one examassist.api already names (the build sets it, since Client reads it only once), else a
+     * free one; another Robolectric sandbox in the same JVM, which holds that port, gets a free one.
+     */
     public static synchronized StubServer shared() {
         if (shared == null) {
-            shared = start(0);
+            String api = System.getProperty("examassist.api", "");
+            try {
+                shared = start(api.startsWith("http://127.0.0.1:") ? URI.create(api).getPort() : 0);
+            } catch (UncheckedIOException e) {
+                shared = start(0);
+            }
             String base = "http://127.0.0.1:" + shared.port();
             System.setProperty("examassist.api", base + "/prod-api/");
             System.setProperty("examassist.image", base);
