@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start, outside the normal test run: mvn -q test -Dtest=AppLauncher
- * Launches MainActivity, prints its view tree and writes target/app.png.
+ * Starts the replacement server (stubs/server), launches MainActivity, prints its view tree and writes target/app.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        StubServer.shared();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle();
         View root = activity.getWindow().getDecorView();
