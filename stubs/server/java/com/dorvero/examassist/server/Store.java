@@ -21,10 +21,11 @@ import java.util.Map;
 
 /**
  * The in-memory store, seeded from /store.json. Each table there is [[columns], [row], ...]; load() turns
- * the rows into JsonObjects keyed by column and copies in the columns a row borrows: names for codes
- * (kl, pc, tz, ys, ds), program fields for plans/history/art rows (by "prog"), plan fields for remain
- * rows (by plan "id"). "yfyd" is expanded to one row per score {nf, kldm, fs, rs, lj, pcmc}, and history
- * rows get zdpm/pjpm as the rank of zdf/pjf in that year's table. Users become typed records.
+ * the rows into JsonObjects keyed by column and copies in the columns a row borrows: names for codes (kl, pc,
+ * tz, ys, ds), university yxmc/yxbh/szd/naturename and speciality zymc/xz for programs, program fields for
+ * plans/history/art rows (by "prog"), plan fields for remain rows (by plan "id"). "yfyd" is expanded to one
+ * row per score {nf, kldm, fs, rs, lj, pcmc}, and history rows get zdpm/pjpm, the ranks of zdf/pjf in that
+ * year's table. Users become typed records.
  */
 public class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -68,7 +69,7 @@ public class Store {
         join("schools", "dsdm", "ds", "dsmc");
         join("pcx", "pcdm", "pc");
         join("programs", "yxdm", "universities", "yxmc", "yxbh", "szd", "naturename");
-        join("programs", "zydm", "specialities", "zymc");
+        join("programs", "zydm", "specialities", "zymc", "xz");
         join("programs", "kldm", "kl");
         join("programs", "pcdm", "pc");
         join("programs", "zytzdm", "tz");
