@@ -106,7 +106,6 @@ public class StubServerTest {
         data(api().resetPassword("13800000001", "new12345", server.store.sms.get("13800000001")));
         assertEquals("手机号或密码错误", error(api().loginUser("13800000001", "abc12345")));
         logIn("13800000001", "new12345");
-        token("dead");
         assertEquals("logout", error(api().tokenInfo("dead")));
     }
 

@@ -82,7 +82,7 @@ final class Billing {
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", no);
         o.addProperty("state", 0);
-        o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("timestamp", String.valueOf(java.time.Instant.now().getEpochSecond()));
         o.addProperty("noncestr", Long.toHexString(Accounts.RND.nextLong()));
         return o;
     }
