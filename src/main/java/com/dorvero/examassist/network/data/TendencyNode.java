@@ -1,9 +1,6 @@
 package com.dorvero.examassist.network.data;
 
-/**
- * Package-private class, so code outside this package cannot name this type.
- */
-class TendencyNode {
+public class TendencyNode {
     private int qspm;
 
     public int getQspm() {

@@ -223,7 +223,7 @@ public class EvaluationCurriculaActivity extends BaseActivity {
                 // The file name is chosen from the tier selected when the response arrives, not
                 // necessarily the one sent, if the user tapped again meanwhile.
                 String mUrl = typeSelecct == 1 ? data.getRate_985_file() : (typeSelecct == 2 ? data.getRate_211_file() : data.getRate_benke_file());
-                Glide.with((Activity) EvaluationCurriculaActivity.this).load("http://203.0.113.10:1117/yxlogo/xuankefiles/" + mUrl).into(ivImage);
+                Glide.with((Activity) EvaluationCurriculaActivity.this).load(Client.LOGO_URL + "xuankefiles/" + mUrl).into(ivImage);
             }
 
             @Override

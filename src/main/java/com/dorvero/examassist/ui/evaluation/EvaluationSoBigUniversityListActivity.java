@@ -92,7 +92,7 @@ public class EvaluationSoBigUniversityListActivity extends BaseActivity implemen
                 // item.logo must be non-null, since its length is read to pick the file name.
                 ImageView ivImage = helper.getView(R.id.iv_image);
                 // Schools without a logo fall back to the default image
-                Glide.with(mContext).load("http://203.0.113.10:1117/yxlogo/" + ((item.logo.length() == 0) ? "mrlogo.jpg" : item.logo)).into(ivImage);
+                Glide.with(mContext).load(Client.LOGO_URL + ((item.logo.length() == 0) ? "mrlogo.jpg" : item.logo)).into(ivImage);
                 helper.setText(R.id.tv_name, item.yxmc);
                 // The four fields are joined with "/", so values A, B, C and D read "A/B/C/D".
                 helper.setText(R.id.tv_infor, item.yxdm + "/" + item.szd + "/" + item.naturename + "/" + item.type_name);
