@@ -1,6 +1,7 @@
 package com.dorvero.examassist.ui.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -11,9 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.ui.common.LoadingDialog;
-import com.dorvero.examassist.ui.main.MainActivity;
+import com.dorvero.examassist.ui.login.LoginAcitvity;
 
 /**
  * Base of every screen: sets the subclass's layout, binds its views and keeps the activity as
@@ -65,11 +65,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The server no longer accepts the token: it and the user are cleared.
+     * The server no longer accepts the token: the login screen clears it and the user.
      */
     public void logOut() {
         dismissLoadingDialog();
-        MainActivity.mUser = null;
-        Client.setToken(this, null);
+        startActivity(new Intent(this, LoginAcitvity.class).putExtra("isLogOut", true));
     }
 }
