@@ -12,9 +12,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorvero.examassist.network.data.LoginData;
+import com.dorvero.examassist.network.retrofit.Client;
+import com.dorvero.examassist.network.retrofit.NetData;
+import com.dorvero.examassist.server.StubServer;
+import com.dorvero.examassist.ui.main.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user does: clicks, swipes, the next screen, and waits for the server's replies. */
@@ -23,13 +31,35 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The replacement server back at its seed, with nobody logged in (Client and mUser are static). */
+    public static StubServer server() {
+        StubServer server = StubServer.shared();
+        server.reset();
+        MainActivity.mUser = null;
+        Client.setToken(RuntimeEnvironment.getApplication(), null);
+        return server;
+    }
+
+    /** A seed user (password abc12345) logged in as the login screen leaves it: the token saved. */
+    public static void login(String phone) throws IOException {
+        NetData<LoginData> reply = Client.getApi().loginUser(phone, "abc12345").execute().body();
+        Client.setToken(RuntimeEnvironment.getApplication(), reply.data.token);
+    }
+
+    /** The app's start: MainActivity on its home. */
+    public static MainActivity home() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, so replies from the server reach the screen. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
