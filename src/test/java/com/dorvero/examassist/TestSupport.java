@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorvero.examassist.network.data.LoginData;
 import com.dorvero.examassist.network.retrofit.Client;
@@ -51,6 +53,18 @@ public final class TestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the home entry with this label and returns the screen it opens. */
+    public static <T extends Activity> T open(MainActivity home, String label, Class<T> type) {
+        ViewGroup entries = home.findViewById(R.id.ll_home);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (label.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+                click(entries.getChildAt(i));
+                return next(home, type);
+            }
+        }
+        throw new AssertionError("no home entry " + label);
     }
 
     public static void idle() {
