@@ -495,8 +495,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                     // Paging is fixed at 20 rows per page, the same size passed to every list
                     // call. Load-more is switched off once the pages fetched cover the total, e.g.
                     // page 3 with totalNum 55 gives 60 >= 55, so no further page is asked for.
-                    if (mPageNum * 20 >= totalNum)
-                        swpFresh.setLoadMoreEnabled(false);
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < totalNum);
 
                     // The list and the empty view are left unchanged when data is null. The empty
                     // view shows only when the first page reports a total of zero.
