@@ -104,7 +104,6 @@ public class PlanTest {
         await(() -> count(majors) == 1 && cell(majors, 0, R.id.tv_name).equals("汉语言文学"));
         click(row(majors, 0));
         pick(screen.findViewById(R.id.rv_list_teacher), "师范类");
-        ((EditText) screen.findViewById(R.id.et_money_max)).setText("6000");
         click(screen, R.id.btn_confirm);
         shadowOf(plans).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
