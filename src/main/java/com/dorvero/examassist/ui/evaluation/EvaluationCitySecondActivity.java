@@ -291,8 +291,7 @@ public class EvaluationCitySecondActivity extends BaseActivity {
     //获取热点筛选页面的数据
     private void getHotScreen() {
         showLoadingDialog();
-        // The filter options are loaded once on create; the lookup triggered from initView can
-        // finish before this one, in which case the speciality list is not narrowed yet.
+        // The filter options are loaded once on create.
         Client.getApi().hotScreen().enqueue(new NetCallBack<HotScreenData>(this) {
             @Override
             protected void onSuccess(int code, HotScreenData data) {
@@ -342,7 +341,12 @@ public class EvaluationCitySecondActivity extends BaseActivity {
                     if (mHotScreenData.zkrmzy != null) {
                         list.addAll(mHotScreenData.zkrmzy);
                     }
-                    if (list.size() > 0) {
+                    // When the lookup triggered from initView finished first, its batch narrows it.
+                    if (mBatchData != null && "3".equals(mBatchData.pcdm) && mHotScreenData.bkrmzy != null) {
+                        mSpecialityAdapter.setNewData(mHotScreenData.bkrmzy);
+                    } else if (mBatchData != null && "7".equals(mBatchData.pcdm) && mHotScreenData.zkrmzy != null) {
+                        mSpecialityAdapter.setNewData(mHotScreenData.zkrmzy);
+                    } else if (list.size() > 0) {
                         mSpecialityAdapter.setNewData(list);
                     }
                 }

@@ -353,8 +353,12 @@ public class EvaluationGradeSecondActivity extends BaseActivity {
                         // grid is lost.
                         mNatureAdapter.setNewData(list);
                     }
-                    // The speciality grid is left alone here because which list it shows depends
-                    // on the batch returned by showScreen.
+                    // The speciality grid follows the batch, when showScreen's reply came first.
+                    if (mBatchData != null && "3".equals(mBatchData.pcdm)) {
+                        mSpecialityAdapter.setNewData(mHotScreenData.bkrmzy);
+                    } else if (mBatchData != null && "7".equals(mBatchData.pcdm)) {
+                        mSpecialityAdapter.setNewData(mHotScreenData.zkrmzy);
+                    }
                     if (mHotScreenData.sf != null) {
                         mTeacherAdapter.setNewData(mHotScreenData.sf);
                     }
