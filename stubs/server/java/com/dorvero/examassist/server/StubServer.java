@@ -82,6 +82,7 @@ public class StubServer {
         Content.routes(this);
         Dicts.routes(this);
         Plans.routes(this);
+        Evaluations.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
