@@ -104,7 +104,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
     //投档成绩线代码
     private String mTkcjxdm;
     //院校代码，专业代码，专业特征，最低分范围
-    private String mYxdm = null, mZydm = null, mDwmc = null, mZdfStart = null, mZdfEnd = null;
+    private String mYxdm = null, mYxmc = null, mZydm = null, mDwmc = null, mZdfStart = null, mZdfEnd = null;
 
     @Override
     protected int getContentLayoutId() {
@@ -164,6 +164,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 }
                 intent.putExtra("tkcjxdm", mTkcjxdm);
                 intent.putExtra("yxdm", mYxdm);
+                intent.putExtra("yxmc", mYxmc);
                 intent.putExtra("zydm", mZydm);
                 intent.putExtra("dwmc", mDwmc);
                 intent.putExtra("zdfStart", mZdfStart);
@@ -187,6 +188,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 }
                 mTkcjxdm = data.getStringExtra("tkcjxdm");
                 mYxdm = data.getStringExtra("yxdm");
+                mYxmc = data.getStringExtra("yxmc");
                 mZydm = data.getStringExtra("zydm");
                 mDwmc = data.getStringExtra("dwmc");
                 mZdfStart = data.getStringExtra("zdfStart");
@@ -432,10 +434,8 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
                     // count is the total number of rows. Example: page 3 with 20 per page covers
-                    // 60 rows, so a count of 55 disables load-more.
-                    if (mPageNum * 20 >= count) {
-                        swpFresh.setLoadMoreEnabled(false);
-                    }
+                    // 60 rows, so a count of 55 disables load-more; a larger count enables it again.
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < count);
                     if (data != null) {
                         // The empty view shows only when the first page reports zero rows. Later
                         // pages never bring it back.

@@ -141,6 +141,7 @@ public class ArtScreenActivity extends BaseActivity {
         mYear = intent.getStringExtra("year");
         mTkcjxdm = intent.getStringExtra("tkcjxdm");
         mYxdm = intent.getStringExtra("yxdm");
+        mYxmc = intent.getStringExtra("yxmc");
         mZydm = intent.getStringExtra("zydm");
         mDwmc = intent.getStringExtra("dwmc");
         mZdfStart = intent.getStringExtra("zdfStart");
@@ -896,6 +897,7 @@ public class ArtScreenActivity extends BaseActivity {
         llArt.setVisibility(View.GONE);
         mYxdm = null;
         mYxmc = null;
+        mZydm = null;
 
         for (SelectData item : mYearAdapter.getData()) {
             item.isSelected = false;
@@ -980,6 +982,7 @@ public class ArtScreenActivity extends BaseActivity {
 
         // The college codes are passed on exactly as received from the picker or the tags.
         intent.putExtra("yxdm", mYxdm);
+        intent.putExtra("yxmc", mYxmc);
 
         String zydm = null;
         for (SpecialityData zy : mSpeciality1Adapter.getData()) {

@@ -269,10 +269,8 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
                 swpFresh.setRefreshing(false);
 
                 // Here code is taken as the total record count. Example: page 3 with size 20
-                // reaches 60, so a total of 55 disables further loading.
-                if(mPageNum*size >= code){
-                    swpFresh.setLoadMoreEnabled(false);
-                }
+                // reaches 60, so a total of 55 disables further loading; a larger one enables it again.
+                swpFresh.setLoadMoreEnabled(mPageNum*size < code);
 
                 // Page 1 replaces the whole list and later pages append to it, which is why filter
                 // changes reset the page to 1 first.

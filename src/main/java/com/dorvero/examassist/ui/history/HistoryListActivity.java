@@ -623,9 +623,9 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                     }
                     // Load-more stops once this page reaches the total. For example, total 45
                     // gives page 3 at 60 ≥ 45, so page 3 is the last. A total of 0 stops it on
-                    // page 1.
-                    if (mPageNum * 20 >= total && swpFresh != null) {
-                        swpFresh.setLoadMoreEnabled(false);
+                    // page 1. A first page of a wider filter turns it back on.
+                    if (swpFresh != null) {
+                        swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                     }
                     if (data != null) {
                         // The empty view is shown only when the very first page has no results. A
@@ -691,9 +691,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                     // Unlike the call1 branch, this branch uses swpFresh without a null check.
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
-                    if (mPageNum * 20 >= total) {
-                        swpFresh.setLoadMoreEnabled(false);
-                    }
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                     if (data != null) {
                         switch (mType) {
                             case 3:

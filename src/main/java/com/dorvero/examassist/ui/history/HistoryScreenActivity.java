@@ -880,6 +880,7 @@ public class HistoryScreenActivity extends BaseActivity {
         llUniversity.setVisibility(View.GONE);
         mYxdm = null;
         mYxmc = null;
+        mZydm = null;
 
         for (SelectData selectData : mYearAdapter.getData()) {
             selectData.isSelected = false;
