@@ -5,7 +5,6 @@ import static com.dorvero.examassist.server.Store.pick;
 import static com.dorvero.examassist.server.Store.s;
 
 import com.dorvero.examassist.server.StubServer.Raw;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -51,33 +50,6 @@ final class Plans {
         }).collect(Collectors.toList())));
         s.api("web/yfydList", r -> bands(r).collect(Collectors.toList()));
         s.api("app/page/yfydlineCharts", r -> new Raw("text/html;charset=UTF-8", chart(st, r).getBytes(StandardCharsets.UTF_8)));
-        s.api("web/zybtmcParam", r -> {
-            Map<String, JsonObject> tree = new LinkedHashMap<>();
-            r.rows("specialities").filter(z -> StubServer.Req.anyOf(s(z, "ccmc"), r.p("bxcc")) && r.any(z, "isYs")
-                    && s(z, "zymc").contains(r.p("name", ""))
-                    && st.find("programs", "zydm", s(z, "zydm")) != null).forEach(z -> {
-                JsonObject ml = tree.computeIfAbsent(s(z, "mldm"), k -> {
-                    JsonObject o = pick(z, "mldm", "mlmc");
-                    o.add("zylList", new JsonArray());
-                    return o;
-                });
-                JsonArray types = ml.getAsJsonArray("zylList");
-                JsonObject type = null;
-                for (int i = 0; i < types.size(); i++) if (s(types.get(i).getAsJsonObject(), "zyldm").equals(s(z, "zyldm"))) type = types.get(i).getAsJsonObject();
-                if (type == null) {
-                    types.add(type = pick(z, "zyldm", "zylmc"));
-                    type.add("zyList", new JsonArray());
-                }
-                type.getAsJsonArray("zyList").add(pick(z, "zydm", "zymc"));
-            });
-            tree.values().forEach(ml -> {
-                ml.addProperty("zylnum", ml.getAsJsonArray("zylList").size());
-                int n = 0;
-                for (int i = 0; i < ml.getAsJsonArray("zylList").size(); i++) n += ml.getAsJsonArray("zylList").get(i).getAsJsonObject().getAsJsonArray("zyList").size();
-                ml.addProperty("zynum", n);
-            });
-            return new ArrayList<>(tree.values());
-        });
     }
 
     /** Plan rows matching every filter the four plan lists share (all but zxkm). */

@@ -83,6 +83,7 @@ public class StubServer {
         Dicts.routes(this);
         Plans.routes(this);
         Evaluations.routes(this);
+        History.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
