@@ -65,7 +65,7 @@ public class CollectionUniversityActivity extends BaseActivity {
                 // logo must not be null because its length is read. An empty logo falls back to
                 // mrlogo.jpg. Any other value is appended to the fixed logo path, so 'x.png' loads
                 // x.png from that path.
-                Glide.with(mContext).load("http://203.0.113.10:1117/yxlogo/" + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(iv);
+                Glide.with(mContext).load(Client.LOGO_URL + (item.logo.length() == 0 ? "mrlogo.jpg" : item.logo)).into(iv);
                 helper.setText(R.id.tv_name, item.yxmc);
                 // Joins yxdm, szd, naturename and type_name with '/', so 1, A, B, C shows as
                 // '1/A/B/C'.
