@@ -84,6 +84,7 @@ public class StubServer {
         Plans.routes(this);
         Evaluations.routes(this);
         History.routes(this);
+        Mine.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
