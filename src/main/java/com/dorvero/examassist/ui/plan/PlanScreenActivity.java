@@ -1116,6 +1116,7 @@ public class PlanScreenActivity extends BaseActivity {
         llArt.setVisibility(View.GONE);
         mYxdm = null;
         mYxmc = null;
+        mZydm = null;
 
         for (SelectData item : mYearAdapter.getData()) {
             item.isSelected = false;
