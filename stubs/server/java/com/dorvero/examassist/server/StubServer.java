@@ -81,6 +81,7 @@ public class StubServer {
         Billing.routes(this);
         Content.routes(this);
         Dicts.routes(this);
+        Wish.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
