@@ -85,6 +85,7 @@ public class StubServer {
         Evaluations.routes(this);
         History.routes(this);
         Mine.routes(this);
+        Wish.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
