@@ -82,6 +82,22 @@ public final class TestSupport {
         }
     }
 
+    /** Idles until no request is in flight and every reply has reached the screen. */
+    public static void settle() {
+        for (int quiet = 0; quiet < 3; ) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
+                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE);
+            quiet = busy ? 0 : quiet + 1;
+        }
+        idle();
+    }
+
     /** Clicks and idles, so ButterKnife's debounce lets the next click through. */
     public static void click(View view) {
         assertNotNull(view);

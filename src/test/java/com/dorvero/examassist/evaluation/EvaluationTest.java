@@ -9,6 +9,7 @@ import static com.dorvero.examassist.TestSupport.login;
 import static com.dorvero.examassist.TestSupport.next;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
+import static com.dorvero.examassist.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,13 +77,6 @@ public class EvaluationTest {
 
     static String text(RecyclerView rv, int pos, int id) {
         return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until no request has been on the wire for a while, so every reply is shown. */
-    static void settle() {
-        int[] quiet = {0};
-        await(() -> (quiet[0] = Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet[0] + 1) > 5);
     }
 
     static int count(RecyclerView rv) {

@@ -7,6 +7,7 @@ import static com.dorvero.examassist.TestSupport.home;
 import static com.dorvero.examassist.TestSupport.idle;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
+import static com.dorvero.examassist.TestSupport.settle;
 import static com.dorvero.examassist.TestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,21 +55,6 @@ public class HistoryListTest {
     }
 
     /** Runs the main looper until no request is on the wire and every reply has reached the screen. */
-    public static void settle() {
-        for (int quiet = 0; quiet < 3; ) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
-                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE);
-            quiet = busy ? 0 : quiet + 1;
-        }
-        idle();
-    }
-
     public static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }

@@ -127,7 +127,9 @@ public class WishTest {
         click(list, R.id.tv_add);
         assertFalse(shadowOf(list).peekNextStartedActivity().hasExtra("data"));
         WishEditActivity edit = next(list, WishEditActivity.class);
-        await(() -> text(edit, R.id.tv_name).equals("王小明") && text(edit, R.id.tv_batch).equals("本科批"));
+        TestSupport.settle();
+        assertEquals("王小明", text(edit, R.id.tv_name));
+        assertEquals("本科批", text(edit, R.id.tv_batch));
         return edit;
     }
 
