@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvero.examassist.R;
+import com.dorvero.examassist.network.data.HomeData;
 import com.dorvero.examassist.network.data.LoginData;
 import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
@@ -27,10 +31,12 @@ import com.dorvero.examassist.ui.plan.SubsectionPlanActivity;
 import com.dorvero.examassist.ui.search.SearchActivity;
 import com.dorvero.examassist.ui.speciality.SpecialityListActivity;
 import com.dorvero.examassist.ui.university.UniversityListActivity;
+import com.dorvero.examassist.ui.web.PicActivity;
+import com.dorvero.examassist.ui.web.WebActivity;
 
 /**
- * The start: restores the saved session, then shows the home with an entry for each screen and
- * the "mine" tab.
+ * The start: restores the saved session, then shows the home (banners and news from showIndex above
+ * an entry for each screen) and the "mine" tab.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -100,6 +106,57 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
         }
+        Client.getApi().showIndex().enqueue(new NetCallBack<HomeData>(this) {
+            @Override
+            protected void onSuccess(int code, HomeData data) {
+                if (data != null) showHome(data);
+            }
+
+            @Override
+            protected void onError(int code, String msg) {
+                showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * Banner by contentType: 1 a picture (PicActivity), 2 an article sent along (WebActivity without
+     * Id), others the banner's detail (WebActivity, type 0). A news item opens its detail.
+     */
+    private void showHome(HomeData data) {
+        LinearLayout llBanner = findViewById(R.id.ll_banner);
+        LinearLayout llNews = findViewById(R.id.ll_news);
+        if (data.appBannerList != null) for (HomeData.Banner banner : data.appBannerList) {
+            Intent intent;
+            if (banner.contentType == 1) {
+                intent = new Intent(this, PicActivity.class).putExtra("url", banner.pictureContentUrl);
+            } else if (banner.contentType == 2) {
+                intent = new Intent(this, WebActivity.class).putExtra("title", banner.title)
+                        .putExtra("time", banner.createtime).putExtra("base64", true);
+            } else {
+                intent = new Intent(this, WebActivity.class).putExtra("Id", banner.id).putExtra("type", 0);
+            }
+            View row = addRow(llBanner, R.layout.item_banner, banner.title, banner.imagethumburl, intent);
+            if (banner.contentType == 2) row.setOnClickListener(v -> {
+                WebActivity.mContent = banner.articlecontent;
+                startActivity(intent);
+            });
+        }
+        if (data.zixunList != null) for (HomeData.Zixun news : data.zixunList) {
+            View row = addRow(llNews, R.layout.item_news, news.Title, news.ImageThumbUrl,
+                    new Intent(this, WebActivity.class).putExtra("Id", news.Id));
+            ((TextView) row.findViewById(R.id.tv_time)).setText(news.CreateTime);
+        }
+    }
+
+    private View addRow(LinearLayout list, int layout, String title, String image, Intent intent) {
+        View row = getLayoutInflater().inflate(layout, list, false);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(title);
+        Glide.with(this).load(Client.IMAGE_URL + image).into((ImageView) row.findViewById(R.id.iv_image));
+        row.setTag(intent);
+        row.setOnClickListener(this);
+        list.addView(row);
+        return row;
     }
 
     private void addEntry(String name, Intent intent) {

@@ -67,8 +67,8 @@ public class WebActivity extends BaseActivity {
             }
 
             tvName.setText(title);
-            // Requires a time of at least 18 characters; a shorter or missing extra throws here.
-            tvTime.setText(time.substring(0, 18));
+            // Requires a time of at least 19 characters; a shorter or missing extra throws here.
+            tvTime.setText(time.substring(0, 19));
             wvContent.loadData(content, "text/html", "UTF-8");
         } else {
             // Type 0 fetches banner detail; any other value, including the default 1, fetches news
