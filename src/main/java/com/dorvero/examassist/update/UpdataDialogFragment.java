@@ -10,12 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvero.examassist.R;
+import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.ui.base.BaseDialogFragment;
 
 /**
  * Offers a new version: shows its name and notes (arguments "VerName", "VerInfor") and opens the
- * download link ("URL") in the browser. The caller makes it not cancelable, so its own buttons
- * close it.
+ * download link ("URL", a path on the server, like the images' paths) in the browser. The caller
+ * makes it not cancelable, so its own buttons close it.
  */
 public class UpdataDialogFragment extends BaseDialogFragment {
     @BindView(R.id.tv_version)
@@ -38,7 +39,7 @@ public class UpdataDialogFragment extends BaseDialogFragment {
     @OnClick({R.id.btn_cancel, R.id.btn_confirm})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_confirm) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getArguments().getString("URL"))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Client.IMAGE_URL + getArguments().getString("URL"))));
         }
         dismiss();
     }

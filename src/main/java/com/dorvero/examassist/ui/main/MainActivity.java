@@ -93,19 +93,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         addEntry("专业：世界那么大", new Intent(this, EvaluationSoBigZyActivity.class));
         addEntry("院校：世界那么大", new Intent(this, EvaluationSoBigUniversityActivity.class));
 
-        // The token is read before the first request, so the client sends it.
-        if (Client.getToken(this) != null) {
-            Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
-                @Override
-                protected void onSuccess(int code, LoginData.User data) {
-                    mUser = data;
-                }
-
-                @Override
-                protected void onError(int code, String msg) {
-                }
-            });
-        }
+        // The token is read before the first request, so the client sends it; MineFragment's
+        // onResume fetches the user into mUser (a second fetch here would open the login screen
+        // twice when the session has died).
+        Client.getToken(this);
         Client.getApi().showIndex().enqueue(new NetCallBack<HomeData>(this) {
             @Override
             protected void onSuccess(int code, HomeData data) {
