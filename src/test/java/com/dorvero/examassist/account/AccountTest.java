@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -305,6 +306,14 @@ public class AccountTest {
         assertEquals("密码不一致", submit(edit, b, ids, null, null, "xyz98766"));
         assertEquals("原密码错误", submit(edit, b, ids, null, null, "xyz98765"));
         assertEquals("abc12345", server.store.users.get(PHONE).password);
+        // a shown password still takes every letter and digit, j included
+        click(edit, R.id.iv_show_pwd);
+        EditText pwd = edit.findViewById(R.id.et_pwd);
+        pwd.setText("");
+        pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_J));
+        pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_COMMA));
+        assertEquals("j1", pwd.getText().toString().toLowerCase());
     }
 
     @Test
