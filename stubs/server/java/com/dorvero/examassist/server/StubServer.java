@@ -79,6 +79,7 @@ public class StubServer {
         store.load();
         Accounts.routes(this);
         Billing.routes(this);
+        Catalogue.routes(this);
         Content.routes(this);
         Dicts.routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
