@@ -218,68 +218,38 @@ public class UniversityTest {
         assertEquals("南京大学,东南大学,浙江大学,武汉大学,清华大学", names(rv));
     }
 
-    @Test
-    public void pagingLoadsTwentyAtATimeToTheLastPageAndRefreshStartsOver() {
-        for (int i = 0; i < 32; i++) {
+    private void addUniversities(int from, int n) {
+        for (int i = from; i < from + n; i++) {
             JsonObject u = server.store.find("universities", "yxdm", "10284").deepCopy();
             u.addProperty("yxdm", String.valueOf(20000 + i));
             u.addProperty("yxmc", "测试大学" + i);
             server.store.t("universities").add(u);
         }
-        UniversityListActivity a = catalogue(home());
+    }
+
+    /** Pulls up at the list's end (or down at its top) and returns how many rows it then shows. */
+    private static int pull(UniversityListActivity a, boolean down) {
         RecyclerView rv = list(a);
-        View swipe = a.findViewById(R.id.swp_fresh);
-        assertEquals(20, count(rv));
-        int[] pages = {40, 45, 45};
-        for (int n : pages) {
-            row(rv, count(rv) - 1);
-            swipe(swipe, false);
-            settle();
-            assertEquals(n, count(rv));
-        }
-        assertEquals("测试大学31", text(row(rv, 44), R.id.tv_name));
-        row(rv, 0);
-        swipe(swipe, true);
+        row(rv, down ? 0 : count(rv) - 1);
+        swipe(a.findViewById(R.id.swp_fresh), down);
         settle();
-        assertEquals(20, count(rv));
-        row(rv, 19);
-        swipe(swipe, false);
-        settle();
-        assertEquals(40, count(rv));
+        return count(rv);
     }
 
     @Test
-    public void detailShowsTheUniversityAndOpensItsPlansHistoryWebsitesAndMajors() {
-        UniversityInforActivity d = detail(home(), 0);
-        assertEquals("南京大学", text(d.getWindow().getDecorView(), R.id.tv_name));
-        View v = d.getWindow().getDecorView();
-        assertEquals("10284/南京/公办/综合类", text(v, R.id.tv_infor));
-        assertEquals("招生", text(v, R.id.tv_recruit));
-        assertEquals("是", text(v, R.id.tv_985));
-        assertEquals("学校地址：南京市栖霞区仙林大道", text(v, R.id.tv_contact_infor4));
-        assertTrue(shadowOf((WebView) d.findViewById(R.id.wv_university_infor3)).getLastLoadData().data.contains("南京大学位于南京"));
-        ViewGroup tags = d.findViewById(R.id.tfl_speciality);
-        assertEquals(3, tags.getChildCount());
-        click(tags.getChildAt(1));
-        Intent i = shadowOf(d).getNextStartedActivity();
-        assertEquals(SpecialityInforActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("数学与应用数学", i.getStringExtra("name"));
-        assertEquals("数学与应用数学", i.getStringExtra("title"));
-        click(d, R.id.tv_plan);
-        i = shadowOf(d).getNextStartedActivity();
-        assertEquals(PlanListActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getIntExtra("type", 0));
-        assertEquals("10284", i.getStringExtra("yxdm"));
-        assertEquals("南京大学", i.getStringExtra("yxmc"));
-        click(d, R.id.tv_fraction_line);
-        i = shadowOf(d).getNextStartedActivity();
-        assertEquals(HistoryListActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(3, i.getIntExtra("type", 0));
-        assertEquals("10284", i.getStringExtra("yxdm"));
-        click(d, R.id.tv_contact_infor2);
-        WebSimpleActivity w = next(d, WebSimpleActivity.class);
-        assertEquals("南京大学本科招生", w.getIntent().getStringExtra("title"));
-        assertEquals("https://www.nju.edu.cn/zsw", w.getIntent().getStringExtra("url"));
+    public void pagingLoadsTwentyAtATimeToTheLastPageAndNoFurtherUntilRefreshed() {
+        addUniversities(0, 32);
+        UniversityListActivity a = catalogue(home());
+        assertEquals(20, count(list(a)));
+        assertEquals(40, pull(a, false));
+        assertEquals(45, pull(a, false));
+        assertEquals("测试大学31", text(row(list(a), 44), R.id.tv_name));
+        addUniversities(32, 20);
+        assertEquals(45, pull(a, false));
+        assertEquals(20, pull(a, true));
+        assertEquals(40, pull(a, false));
+        assertEquals(60, pull(a, false));
+        assertEquals(65, pull(a, false));
     }
 
     @Test

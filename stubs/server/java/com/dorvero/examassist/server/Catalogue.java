@@ -11,16 +11,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
  * Universities, specialities, the global search and follows. Follows are rows {phone, type, gbm} of the
- * "attentions" table (type 0 = university by yxdm, 1 = speciality by zydm), newest last; isAttention in the
+ * "attention" table (type 0 = university by yxdm, 1 = speciality by zydm), in the order followed; isAttention in the
  * detail replies is 1 when the token's user follows, else 2. A speciality's similar majors are up to four
  * others of its level, those of its own class first, then of its own category.
  */
@@ -98,7 +98,7 @@ final class Catalogue {
             if (follows(r, type, gbm)) throw fail("已经关注过了");
             JsonObject a = new JsonObject();
             a.addProperty("phone", u.phone);
-            a.addProperty("type", type);
+            a.addProperty("type", Integer.parseInt(type));
             a.add("gbm", row.get(type.equals("0") ? "yxdm" : "zydm"));
             attentions(st).add(a);
             return "关注成功";
@@ -115,7 +115,7 @@ final class Catalogue {
     }
 
     static List<JsonObject> attentions(Store st) {
-        return st.tables.computeIfAbsent("attentions", k -> new ArrayList<>());
+        return st.tables.computeIfAbsent("attention", k -> new ArrayList<>());
     }
 
     static boolean mine(Store.User u, JsonObject a, String type) {
@@ -136,12 +136,10 @@ final class Catalogue {
         return row;
     }
 
-    /** The user's follows of a type, newest first, as rows of table. */
+    /** The user's follows of a type, in the order followed, as rows of table. */
     static List<JsonObject> followed(Req r, String type, String table, String key, String[] cols) {
         Store.User u = r.user();
-        List<JsonObject> list = attentions(r.store).stream().filter(a -> mine(u, a, type))
-                .map(a -> r.store.find(table, key, s(a, "gbm"))).map(o -> pick(o, cols)).collect(Collectors.toList());
-        Collections.reverse(list);
-        return list;
+        return attentions(r.store).stream().filter(a -> mine(u, a, type))
+                .map(a -> r.store.find(table, key, s(a, "gbm"))).filter(Objects::nonNull).map(o -> pick(o, cols)).collect(Collectors.toList());
     }
 }
