@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -32,7 +34,7 @@ import javax.imageio.ImageIO;
  * Routes live in one class per area, each with a static routes(StubServer) that registers paths with
  * api(path, handler); the constructor calls each routes method once. A handler returns the reply's data
  * (wrapped in the envelope; total = r.page's count, else the list size), a Raw body sent as it is, or
- * throws Fail(code, msg).
+ * throws Fail(code, msg). Tests add a path to failing to make its requests fail.
  */
 public class StubServer {
     public interface Handler {
@@ -71,6 +73,8 @@ public class StubServer {
 
     public final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<>();
+    /** Paths (without /prod-api/) whose requests fail with code 500 until reset(): a screen's error path. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private static StubServer shared;
 
@@ -138,6 +142,7 @@ public class StubServer {
 
     /** Reloads the store from store.json: users, sessions, codes and orders go back to the seed. */
     public void reset() {
+        failing.clear();
         store.load();
     }
 
@@ -157,6 +162,7 @@ public class StubServer {
         int code = 200, total = 0;
         try {
             Req r = new Req(this, ex);
+            if (failing.contains(path.replaceFirst("^/prod-api/", ""))) throw fail("网络异常");
             Handler h = routes.get(path);
             if (h != null) out = h.handle(r);
             else if (path.matches("/(yxlogo|prod-api)/.+\\.(png|jpe?g|gif)")) out = image(path);
