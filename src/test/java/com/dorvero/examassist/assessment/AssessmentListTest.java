@@ -1,10 +1,13 @@
 package com.dorvero.examassist.assessment;
 
 import static com.dorvero.examassist.TestSupport.await;
+import static com.dorvero.examassist.TestSupport.awaitToast;
 import static com.dorvero.examassist.TestSupport.click;
 import static com.dorvero.examassist.TestSupport.home;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
+import static com.dorvero.examassist.TestSupport.settle;
+import static com.dorvero.examassist.TestSupport.swipe;
 import static com.dorvero.examassist.history.HistoryListTest.clickRow;
 import static com.dorvero.examassist.history.HistoryListTest.count;
 import static com.dorvero.examassist.history.HistoryListTest.list;
@@ -20,7 +23,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.dorvero.examassist.R;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.assessment.AssessmentListActivity;
 import com.dorvero.examassist.ui.university.UniversityInforActivity;
 import com.dorvero.examassist.ui.university.UniversitySelectListActivity;
@@ -30,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentListTest {
@@ -75,5 +83,24 @@ public class AssessmentListTest {
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("yxdm", "10003").putExtra("yxmc", "清华大学"));
         await(() -> count(rv) == 1);
         assertEquals("院校：清华大学/学科代码：0812", text(row(rv, 0), R.id.tv_infor));
+    }
+
+    @Test
+    public void pagingComesBackAfterANarrowFilterAndAsksForAFailedPageAgain() {
+        StubServer server = StubServer.shared();
+        List<JsonObject> rows = server.store.t("assessments");
+        for (int i = 0; i < 10; i++) rows.add(rows.get(0).deepCopy());
+        pick(a, R.id.tv_subject, "计算机科学与技术");
+        assertEquals(5, count(rv));
+        pick(a, R.id.tv_subject, "计算机科学与技术");
+        assertEquals(20, count(rv));
+        server.failing.add("app/xkpbList");
+        row(rv, 19);
+        swipe(a.findViewById(R.id.swp_fresh), false);
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        swipe(a.findViewById(R.id.swp_fresh), false);
+        settle();
+        assertEquals(28, count(rv));
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.BatchData;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.evaluation.EvaluationAcademyActivity;
 import com.dorvero.examassist.ui.evaluation.EvaluationCityActivity;
 import com.dorvero.examassist.ui.evaluation.EvaluationCitySecondActivity;
@@ -169,6 +170,21 @@ public class EvaluationTest {
     }
 
     @Test
+    public void aFailedSpecialityListOffersNoneOfTheLastUniversity() {
+        EvaluationSettingActivity setting = setting("按院校专业规划");
+        click(setting, R.id.tv_university);
+        pick(setting, UserUniversitySearchActivity.class, "南京大学");
+        settle();
+        StubServer.shared().failing.add("app/zuanyeOfSchool");
+        click(setting, R.id.tv_university);
+        pick(setting, UserUniversitySearchActivity.class, "东南大学");
+        assertEquals("网络异常", awaitToast());
+        click(setting, R.id.tv_speciality);
+        DialogFragment sheet = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("speciality");
+        assertEquals(0, count(sheet.getView().findViewById(R.id.rv_list)));
+    }
+
+    @Test
     public void planInputChecks() {
         EvaluationSettingActivity setting = setting("按院校专业规划");
         RecyclerView batches = setting.findViewById(R.id.rv_batch);
@@ -232,6 +248,9 @@ public class EvaluationTest {
         java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         assertEquals(System.getProperty("examassist.logo") + "xuankefiles/wl_211.png", model.get(request));
+        StubServer.shared().store.t("xuanke").removeIf(x -> x.get("sxkm").getAsString().equals("历史"));
+        click(curricula, R.id.tv_lishi);
+        assertEquals("暂无数据", toast(curricula, R.id.btn_plan));
     }
 
     /** Types the rank on the first screen and confirms; returns the second (filter) screen. */

@@ -77,8 +77,8 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
         initView();
         getSpecialityList();
         getEvaluationList();
-        // The two option lists load asynchronously, so a popup opened before its request returns
-        // is built with null data.
+        // The two option lists load asynchronously; a popup opened before its request returns is
+        // built again once the list arrives.
         getAssessmentList();
     }
 
@@ -122,8 +122,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
      */
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, and nothing lowers it again if the request
-        // fails.
+        // The page is advanced before the request; a failed request lowers it again.
         mPageNum++;
         getAssessmentList();
     }
@@ -188,8 +187,8 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
     private void showSpecialitySelect()
     {
         if(mSpecialityWin == null){
-            // The popup is created once, so only the subject data held at first opening is ever
-            // passed to it.
+            // The popup is created with the subject data held now; it is dropped when the data
+            // arrives, so one opened earlier is built again.
             mSpecialityWin = new SpecialityPopupWindow(this, mSpecialityData, new SpecialityPopupWindow.OnControlListener() {
                 @Override
                 public void onConfirm(String select) {
@@ -227,6 +226,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onSuccess(int code, String data) {
                 mSpecialityData = data;
+                mSpecialityWin = null;
             }
 
             @Override
@@ -245,6 +245,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onSuccess(int code, String data) {
                 mEvaluationData = data;
+                mEvaluationWin = null;
             }
 
             @Override
@@ -284,7 +285,10 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onError(int code, String message) {
                 // Both loading indicators are stopped on failure as well, so the spinner never
-                // stays visible.
+                // stays visible, and a failed page is asked for again by the next load more.
+                if(mPageNum > 1){
+                    mPageNum--;
+                }
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
                 showToast(message);

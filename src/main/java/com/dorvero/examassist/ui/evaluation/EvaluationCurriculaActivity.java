@@ -216,9 +216,12 @@ public class EvaluationCurriculaActivity extends BaseActivity {
             @Override
             protected void onSuccess(int errorCode, List<EvaluationCurriculaData> evaluationCurriculaDatas) {
                 dismissLoadingDialog();
+                // Only the first element is used; an empty list shows a message instead.
+                if (evaluationCurriculaDatas.isEmpty()) {
+                    showToast("暂无数据");
+                    return;
+                }
                 layoutImage.setVisibility(View.VISIBLE);
-                // Only the first element is used, so an empty list here throws instead of showing
-                // an image.
                 EvaluationCurriculaData data = evaluationCurriculaDatas.get(0);
                 // The file name is chosen from the tier selected when the response arrives, not
                 // necessarily the one sent, if the user tapped again meanwhile.

@@ -283,14 +283,15 @@ public class EvaluationSettingActivity extends BaseActivity {
                 .enqueue(new NetCallBack<List<EvaluationSpecialityData>>(EvaluationSettingActivity.this) {
                     @Override
                     protected void onSuccess(int requestId, List<EvaluationSpecialityData> response) {
-                        // Each successful response replaces the list. On error the previous list,
-                        // possibly null or from another university, stays in place.
+                        // Each successful response replaces the list. On error the previous
+                        // university's list is dropped and the message shown.
                         mSpecialityList = response;
                     }
 
                     @Override
                     protected void onError(int requestId, String message) {
-
+                        mSpecialityList = null;
+                        showToast(message);
                     }
                 });
     }

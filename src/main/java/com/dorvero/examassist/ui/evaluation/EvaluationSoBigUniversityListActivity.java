@@ -144,8 +144,8 @@ public class EvaluationSoBigUniversityListActivity extends BaseActivity implemen
             protected void onSuccess(int code, List<YxmcListData> data) {
                 dismissLoadingDialog();
                 // Only the first element's yxmcList is shown, and it replaces the whole list
-                // rather than adding to it; any later elements are ignored.
-                mAdapter.setNewData(data.get(0).yxmcList);
+                // rather than adding to it; any later elements are ignored, and none empties it.
+                mAdapter.setNewData(data.isEmpty() ? null : data.get(0).yxmcList);
             }
 
             @Override
