@@ -4,12 +4,15 @@ import static com.dorvero.examassist.TestSupport.await;
 import static com.dorvero.examassist.TestSupport.awaitToast;
 import static com.dorvero.examassist.TestSupport.click;
 import static com.dorvero.examassist.TestSupport.home;
+import static com.dorvero.examassist.TestSupport.idle;
 import static com.dorvero.examassist.TestSupport.next;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
+import static com.dorvero.examassist.TestSupport.settle;
 import static com.dorvero.examassist.TestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.PlanRemainData;
 import com.dorvero.examassist.network.retrofit.Client;
+import com.dorvero.examassist.server.Store;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.main.MainActivity;
 import com.dorvero.examassist.ui.plan.PlanListActivity;
 import com.dorvero.examassist.ui.plan.PlanScreenActivity;
@@ -41,10 +46,14 @@ import com.dorvero.examassist.ui.university.UniversityInforActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -250,6 +259,49 @@ public class PlanTest {
         assertEquals(cell(list, at600, R.id.tv_count), text(bands, R.id.tv_count));
         assertEquals(Client.BASE_URL + "app/page/yfydlineCharts?nf=2024&kldm=5&fs=600",
                 shadowOf((android.webkit.WebView) bands.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        // A score that matches no row, or no score, hides the last search's rank.
+        for (String score : new String[] {"800", ""}) {
+            ((EditText) bands.findViewById(R.id.et_fraction)).setText(score);
+            click(bands, R.id.btn_search);
+            settle();
+            assertEquals(View.GONE, bands.findViewById(R.id.cl_result).getVisibility());
+        }
+    }
+
+    @Test
+    public void scoreBandSheetsOpenedBeforeTheirListsShowThemLater() {
+        ActivityController<SubsectionPlanActivity> screen = Robolectric.buildActivity(SubsectionPlanActivity.class).create().start().resume();
+        SubsectionPlanActivity bands = screen.get();
+        // The main looper has not run yet, so no reply has reached the screen.
+        assertNull(ReflectionHelpers.getField(bands, "mYearList"));
+        assertNull(ReflectionHelpers.getField(bands, "mFirstList"));
+        bands.onViewClicked(bands.findViewById(R.id.tv_year));
+        bands.onViewClicked(bands.findViewById(R.id.tv_first));
+        screen.visible();
+        for (String tag : new String[] {"year", "first"}) {
+            click(bands.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.btn_cancel));
+        }
+        loaded(bands, "mYearList", "mFirstList");
+        sheet(bands, R.id.tv_year, "year", "2024");
+        sheet(bands, R.id.tv_first, "first", "物理");
+    }
+
+    @Test
+    public void scoreBandSheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<SubsectionPlanActivity> screen = Robolectric.buildActivity(SubsectionPlanActivity.class).setup();
+        String[] tags = {"year", "first"};
+        int[] labels = {R.id.tv_year, R.id.tv_first};
+        for (int i = 0; i < 2; i++) {
+            loaded(screen.get(), "mYearList", "mFirstList");
+            click(screen.get(), labels[i]);
+            assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag(tags[i]));
+            screen.recreate();
+            idle();
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tags[i]));
+        }
+        loaded(screen.get(), "mYearList", "mFirstList");
+        sheet(screen.get(), R.id.tv_first, "first", "物理");
     }
 
     @Test

@@ -34,22 +34,32 @@ public class SimpleBottomDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Values are held in fields rather than arguments, so they are not restored if the system
-     * recreates the fragment.
+     * recreates the fragment; such a recreated sheet closes itself in onCreate.
      */
     public SimpleBottomDialogFragment(Context context, String names, OnControlListener listener) {
         mContext = context;
         mListener = listener;
 
         mList = new ArrayList<>();
-        // Empty input still yields one item with an empty name, since split returns a one-element
-        // array.
-        String[] nameStr = names.split(",");
+        // Null input (a list not yet loaded) yields no items. Empty input still yields one item
+        // with an empty name, since split returns a one-element array.
+        String[] nameStr = names == null ? new String[0] : names.split(",");
         for (String str : nameStr) {
             SelectData data = new SelectData();
             data.name = str;
             data.isSelected = false;
             mList.add(data);
         }
+    }
+
+    public SimpleBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet recreated by the system has lost its names and listener, so it is closed.
+        if (mListener == null) dismissAllowingStateLoss();
     }
 
     @Override

@@ -47,6 +47,19 @@ public class KeyBottomDialogFragment extends BottomSheetDialogFragment {
         this.mList = list;
     }
 
+    /**
+     * Used when the system recreates the sheet (rotation, process death); it has no list or listener then.
+     */
+    public KeyBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet recreated by the system has lost its list and listener, so it is closed.
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -146,6 +146,8 @@ public class SubsectionPlanActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(int code, String year) {
                         mYearList = year;
+                        // A dialog opened before the years arrived is built again with them.
+                        mYearDialog = null;
 
                     }
 
@@ -163,6 +165,7 @@ public class SubsectionPlanActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(int code, List<KeyData> list) {
                         mFirstList = list;
+                        mFirstDialog = null;
 
 
                     }
@@ -176,7 +179,7 @@ public class SubsectionPlanActivity extends BaseActivity {
 
     private void showYearDialog() {
         // The dialog is built once with the year list held at that moment; if it is opened before
-        // getYearList returns, it keeps the null list even after the request completes.
+        // getYearList returns, it is empty and is built again once the list arrives.
         if (mYearDialog == null) {
             mYearDialog = new SimpleBottomDialogFragment(mContext, mYearList,
                     new SimpleBottomDialogFragment.OnControlListener() {
@@ -192,8 +195,8 @@ public class SubsectionPlanActivity extends BaseActivity {
     }
 
     private void showFirstDialog() {
-        // As with the year dialog, mFirstList is captured on first open and is not refreshed by a
-        // later response.
+        // As with the year dialog, mFirstList is captured on first open, and the dialog is built
+        // again when the list arrives.
         if (mFirstDialog == null) {
             mFirstDialog = new KeyBottomDialogFragment(mContext, mFirstList,
                     new KeyBottomDialogFragment.OnControlListener() {
@@ -231,13 +234,13 @@ public class SubsectionPlanActivity extends BaseActivity {
                            mAdapter.setNewData(list);
 
                            String fraction = etFraction.getText().toString();
-                           // The ranking panel is shown only when a score was typed. If no row's
-                           // fs equals the typed text exactly, the panel appears but keeps
-                           // whatever ranking and count it showed before.
+                           // The ranking panel is shown only when a score was typed and a row's
+                           // fs equals the typed text exactly; otherwise it is hidden.
+                           clResult.setVisibility(View.GONE);
                            if(fraction.length() > 0){
-                               clResult.setVisibility(View.VISIBLE);
                                for(PlanSubsectionData data : list){
                                    if(fraction.equals(data.fs)){
+                                       clResult.setVisibility(View.VISIBLE);
                                        tvRanking.setText(data.lj);
                                        tvCount.setText(data.rs);
                                        break;
