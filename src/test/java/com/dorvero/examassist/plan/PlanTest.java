@@ -270,6 +270,36 @@ public class PlanTest {
     }
 
     @Test
+    public void remainingPlansPageOnAfterAFilterAndAfterAFailedPage() {
+        StubServer server = StubServer.shared();
+        List<JsonObject> rows = server.store.t("remain");
+        JsonObject physics = rows.stream().filter(p -> !"历史".equals(Store.s(p, "klmc"))).findFirst().get();
+        for (int i = 0; i < 40; i++) rows.add(physics.deepCopy());
+        RemainPlanListActivity remain = open(home, "剩余计划", RemainPlanListActivity.class);
+        RecyclerView list = remain.findViewById(R.id.swipe_target);
+        View swp = remain.findViewById(R.id.swp_fresh);
+        await(() -> count(list) == 20);
+        loaded(remain, "mFirstData");
+
+        // A narrow choice ends on its only page; all rows again page on.
+        choose(remain, R.id.tv_first, "历史");
+        await(() -> count(list) == 4);
+        choose(remain, R.id.tv_first, "历史");
+        await(() -> count(list) == 20);
+        more(list, swp);
+        await(() -> count(list) == 40);
+
+        // A page that failed is asked for again.
+        server.failing.add("web/pastYearsList");
+        more(list, swp);
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        more(list, swp);
+        settle();
+        assertEquals(49, count(list));
+    }
+
+    @Test
     public void scoreBandSheetsOpenedBeforeTheirListsShowThemLater() {
         ActivityController<SubsectionPlanActivity> screen = Robolectric.buildActivity(SubsectionPlanActivity.class).create().start().resume();
         SubsectionPlanActivity bands = screen.get();

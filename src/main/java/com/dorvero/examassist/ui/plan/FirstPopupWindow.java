@@ -39,9 +39,9 @@ public class FirstPopupWindow extends PopupWindow {
         this.mListener = listener;
 
         List<SelectData> dataList = new ArrayList<>();
-        // The list must not be null, because it is split without a check. An empty string still
-        // produces one row with an empty name.
-        String arr[] = list.split(",");
+        // A null list (not yet loaded) gives no rows. An empty string still produces one row with
+        // an empty name.
+        String arr[] = list == null ? new String[0] : list.split(",");
         for (int i = 0; i < arr.length; i++) {
             SelectData data = new SelectData();
             data.name = arr[i];

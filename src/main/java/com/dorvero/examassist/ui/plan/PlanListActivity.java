@@ -201,8 +201,8 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     public void onLoadMore() {
-        // Advances before the request so the callback appends this page. The page is not rolled
-        // back if the request fails.
+        // Advances before the request so the callback appends this page. The page is rolled back
+        // if the request fails.
         mPageNum++;
         getPlanList();
     }
@@ -360,9 +360,10 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int totalNum, String data) {
-                // Stored only for the year popup. The popup is built once, on first open, so data
-                // arriving after that first open is not shown.
+                // Stored only for the year popup. A popup opened before the data arrived is built
+                // again with it on the next open.
                 mYearData = data;
+                mYearWin = null;
             }
 
             @Override
@@ -389,6 +390,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             protected void onSuccess(int totalNum, String data) {
                 mFirstData = data;
+                mFirstWin = null;
             }
 
             @Override
@@ -404,6 +406,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             protected void onSuccess(int totalNum, List<KeyData> data) {
                 mZxkmList = data;
+                mSecondWin = null;
             }
 
             @Override
@@ -430,6 +433,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             protected void onSuccess(int totalNum, String data) {
                 mBatchData = data;
+                mBatchWin = null;
             }
 
             @Override
@@ -460,6 +464,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         // Type 2 will not query until a second-subject choice has been confirmed in the popup, so
         // the first load for that type only shows this prompt and no request is sent.
         if (mType == 2 && mZxkm == null) {
+            swpFresh.setRefreshing(false);
             showToast("请选择两个再选科目");
             return;
         }
@@ -527,7 +532,11 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
 
                 @Override
                 protected void onError(int code, String msg) {
-                    // On failure the indicators stop and the list keeps its previous rows.
+                    // On failure the indicators stop and the list keeps its previous rows; a
+                    // failed load-more rolls the page back so it is asked for again.
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
                     showToast(msg);
@@ -537,8 +546,8 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void showYearSelect() {
-        // Each popup is created lazily once and reused, so it keeps its previous selection state
-        // between openings.
+        // Each popup is created lazily and reused, so it keeps its previous selection state
+        // between openings; only the arrival of its data makes the next opening build it again.
         if (mYearWin == null) {
             mYearWin = new YearPopupWindow(this, mYearData, new YearPopupWindow.OnControlListener() {
 

@@ -64,8 +64,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
         super.onCreate(savedInstanceState);
         initView();
         // The three option lists load asynchronously; a popup opened before its list arrives is
-        // built with a null data string, and since each popup is created once and reused, it keeps
-        // that null.
+        // built with a null data string, and is built again with the list once it arrives.
         getYearList();
         getFirstList();
         getBatchList();
@@ -148,6 +147,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onSuccess(int total, String data) {
                 mYearData = data;
+                mYearWin = null;
             }
 
             @Override
@@ -164,6 +164,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
+                mFirstWin = null;
             }
 
             @Override
@@ -179,6 +180,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;
+                mBatchWin = null;
             }
 
             @Override
@@ -195,10 +197,9 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
                 // With 20 rows per page, page 3 covers 60 rows; a total of 55 makes 60 >= 55 and
-                // stops further load-more. A total of 0 stops it on page 1.
-                if (mPageNum * 20 >= total) {
-                    swpFresh.setLoadMoreEnabled(false);
-                }
+                // stops further load-more. A total of 0 stops it on page 1. A new filter's first
+                // page switches it back on while more rows remain.
+                swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                 // Page 1 replaces the list and later pages append, so any new query must reset
                 // mPageNum to 1 before it is sent.
                 if (mPageNum == 1) {
@@ -210,8 +211,11 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             protected void onError(int code, String error) {
-                // On failure mPageNum is not rolled back, so the next load-more asks for the page
-                // after the one that failed.
+                // A failed load-more rolls mPageNum back, so the next load-more asks for the same
+                // page again.
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
                 showToast(error);
@@ -224,8 +228,8 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
 
     private void showYearSelect() {
         if (mYearWin == null) {
-            // The popup is built once with the year data as it was at that moment and is reused
-            // afterwards.
+            // The popup is built with the year data as it was at that moment and is reused; the
+            // year data arriving later makes the next opening build it again.
             mYearWin = new YearPopupWindow(this, mYearData, new YearPopupWindow.OnControlListener() {
                 @Override
                 public void onConfirm(String data) {

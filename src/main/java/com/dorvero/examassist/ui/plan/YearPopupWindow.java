@@ -35,8 +35,8 @@ public class YearPopupWindow extends PopupWindow {
         List<SelectData> data = new ArrayList<>();
 
         // Each comma-separated piece becomes one unselected option, kept in the order given. Empty
-        // pieces from doubled commas remain as blank options, and a null list throws here.
-        for (String year : list.split(",")) {
+        // pieces from doubled commas remain as blank options, and a null list gives none.
+        for (String year : list == null ? new String[0] : list.split(",")) {
             SelectData subjectData = new SelectData();
             subjectData.name = year;
             subjectData.isSelected = false;
