@@ -152,6 +152,32 @@ public class PlanTest {
     }
 
     @Test
+    public void filterScreenClearsTheLevelAndTheMajorsItWasOpenedWith() {
+        PlanScreenActivity screen = Robolectric.buildActivity(PlanScreenActivity.class,
+                new Intent(home, PlanScreenActivity.class).putExtra("type", 1).putExtra("zydm", "050101")).setup().get();
+        RecyclerView levels = screen.findViewById(R.id.rv_list_cengci);
+        RecyclerView majors = screen.findViewById(R.id.rv_list_speciality3);
+        View chosen = screen.findViewById(R.id.ll_speciality);
+        await(() -> chosen.getVisibility() == View.VISIBLE);
+
+        // Cleared majors stay cleared when the tree reloads.
+        click(screen, R.id.tv_speciality_clear);
+        ((EditText) screen.findViewById(R.id.et_search_speciality)).setText("汉语言");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        settle();
+        assertEquals("汉语言文学", cell(majors, 0, R.id.tv_name));
+        assertEquals(View.GONE, chosen.getVisibility());
+
+        // Clear takes the level back to the first one.
+        String first = cell(levels, 0, R.id.tv_name), second = cell(levels, 1, R.id.tv_name);
+        pick(levels, second);
+        assertTrue(selected(levels, second));
+        click(screen, R.id.btn_clear);
+        assertTrue(selected(levels, first));
+        assertFalse(selected(levels, second));
+    }
+
+    @Test
     public void plansByChosenSubjectsNeedTwoSubjects() {
         PlanListActivity plans = open(home, "按选科查", PlanListActivity.class);
         RecyclerView list = plans.findViewById(R.id.swipe_target);
@@ -241,35 +267,6 @@ public class PlanTest {
     }
 
     @Test
-    public void scoreBandsShowTheRankOfTheScoreAndTheChart() {
-        SubsectionPlanActivity bands = open(home, "一分一段", SubsectionPlanActivity.class);
-        loaded(bands, "mYearList", "mFirstList");
-        sheet(bands, R.id.tv_year, "year", "2024");
-        sheet(bands, R.id.tv_first, "first", "物理");
-        ((EditText) bands.findViewById(R.id.et_fraction)).setText("600");
-        click(bands, R.id.btn_search);
-
-        RecyclerView list = bands.findViewById(R.id.rv_list);
-        await(() -> count(list) > 0);
-        assertEquals("700", cell(list, 0, R.id.tv_fraction));
-        int at600 = 100;
-        assertEquals("600", cell(list, at600, R.id.tv_fraction));
-        assertEquals(View.VISIBLE, bands.findViewById(R.id.cl_result).getVisibility());
-        assertEquals(cell(list, at600, R.id.tv_all_count), text(bands, R.id.tv_ranking));
-        assertEquals(cell(list, at600, R.id.tv_count), text(bands, R.id.tv_count));
-        assertEquals(Client.BASE_URL + "app/page/yfydlineCharts?nf=2024&kldm=5&fs=600",
-                shadowOf((android.webkit.WebView) bands.findViewById(R.id.wv_content)).getLastLoadedUrl());
-
-        // A score that matches no row, or no score, hides the last search's rank.
-        for (String score : new String[] {"800", ""}) {
-            ((EditText) bands.findViewById(R.id.et_fraction)).setText(score);
-            click(bands, R.id.btn_search);
-            settle();
-            assertEquals(View.GONE, bands.findViewById(R.id.cl_result).getVisibility());
-        }
-    }
-
-    @Test
     public void remainingPlansPageOnAfterAFilterAndAfterAFailedPage() {
         StubServer server = StubServer.shared();
         List<JsonObject> rows = server.store.t("remain");
@@ -297,6 +294,35 @@ public class PlanTest {
         more(list, swp);
         settle();
         assertEquals(49, count(list));
+    }
+
+    @Test
+    public void scoreBandsShowTheRankOfTheScoreAndTheChart() {
+        SubsectionPlanActivity bands = open(home, "一分一段", SubsectionPlanActivity.class);
+        loaded(bands, "mYearList", "mFirstList");
+        sheet(bands, R.id.tv_year, "year", "2024");
+        sheet(bands, R.id.tv_first, "first", "物理");
+        ((EditText) bands.findViewById(R.id.et_fraction)).setText("600");
+        click(bands, R.id.btn_search);
+
+        RecyclerView list = bands.findViewById(R.id.rv_list);
+        await(() -> count(list) > 0);
+        assertEquals("700", cell(list, 0, R.id.tv_fraction));
+        int at600 = 100;
+        assertEquals("600", cell(list, at600, R.id.tv_fraction));
+        assertEquals(View.VISIBLE, bands.findViewById(R.id.cl_result).getVisibility());
+        assertEquals(cell(list, at600, R.id.tv_all_count), text(bands, R.id.tv_ranking));
+        assertEquals(cell(list, at600, R.id.tv_count), text(bands, R.id.tv_count));
+        assertEquals(Client.BASE_URL + "app/page/yfydlineCharts?nf=2024&kldm=5&fs=600",
+                shadowOf((android.webkit.WebView) bands.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        // A score that matches no row, or no score, hides the last search's rank.
+        for (String score : new String[] {"800", ""}) {
+            ((EditText) bands.findViewById(R.id.et_fraction)).setText(score);
+            click(bands, R.id.btn_search);
+            settle();
+            assertEquals(View.GONE, bands.findViewById(R.id.cl_result).getVisibility());
+        }
     }
 
     @Test

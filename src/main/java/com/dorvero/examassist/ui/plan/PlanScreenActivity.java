@@ -424,7 +424,10 @@ public class PlanScreenActivity extends BaseActivity {
                 mSpeciality1Adapter.notifyDataSetChanged();
 
                 // Opening a category always opens its first subcategory, so every category is
-                // expected to have at least one.
+                // expected to have at least one; one opened there earlier is closed.
+                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(i).zylList) {
+                    type.isSelected = false;
+                }
                 mSpeciality1Adapter.getItem(i).zylList.get(0).isSelected = true;
                 // The second and third columns get the subcategory lists of the tapped category.
                 mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(i).zylList);
@@ -946,6 +949,8 @@ public class PlanScreenActivity extends BaseActivity {
             }
         }
         mSpeciality3Adapter.notifyDataSetChanged();
+        // The preset codes are dropped too, so a later reload of the tree does not select them again.
+        mZydm = null;
 
         llSpeciality.setVisibility(View.GONE);
     }
@@ -1136,6 +1141,7 @@ public class PlanScreenActivity extends BaseActivity {
         if (mCengciAdapter.getData().size() > 0) {
             mCengciAdapter.getData().get(0).isSelected = true;
         }
+        mCengciAdapter.notifyDataSetChanged();
 
         // Reloading resets the three speciality columns to the first branch.
         getSpecialityList();
