@@ -48,7 +48,8 @@ public class KeyBottomDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Used when the system recreates the sheet (rotation, process death); it has no list or listener then.
+     * Used when the system recreates the sheet (rotation, process death); it has no list or
+     * listener then.
      */
     public KeyBottomDialogFragment() {
     }

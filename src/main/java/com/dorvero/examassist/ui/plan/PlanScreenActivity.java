@@ -949,7 +949,8 @@ public class PlanScreenActivity extends BaseActivity {
             }
         }
         mSpeciality3Adapter.notifyDataSetChanged();
-        // The preset codes are dropped too, so a later reload of the tree does not select them again.
+        // The preset codes are dropped too, so a later reload of the tree does not select them
+        // again.
         mZydm = null;
 
         llSpeciality.setVisibility(View.GONE);
