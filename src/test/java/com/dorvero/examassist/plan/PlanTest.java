@@ -4,12 +4,15 @@ import static com.dorvero.examassist.TestSupport.await;
 import static com.dorvero.examassist.TestSupport.awaitToast;
 import static com.dorvero.examassist.TestSupport.click;
 import static com.dorvero.examassist.TestSupport.home;
+import static com.dorvero.examassist.TestSupport.idle;
 import static com.dorvero.examassist.TestSupport.next;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
+import static com.dorvero.examassist.TestSupport.settle;
 import static com.dorvero.examassist.TestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.PlanRemainData;
 import com.dorvero.examassist.network.retrofit.Client;
+import com.dorvero.examassist.server.Store;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.main.MainActivity;
 import com.dorvero.examassist.ui.plan.PlanListActivity;
 import com.dorvero.examassist.ui.plan.PlanScreenActivity;
@@ -41,10 +46,14 @@ import com.dorvero.examassist.ui.university.UniversityInforActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -143,6 +152,32 @@ public class PlanTest {
     }
 
     @Test
+    public void filterScreenClearsTheLevelAndTheMajorsItWasOpenedWith() {
+        PlanScreenActivity screen = Robolectric.buildActivity(PlanScreenActivity.class,
+                new Intent(home, PlanScreenActivity.class).putExtra("type", 1).putExtra("zydm", "050101")).setup().get();
+        RecyclerView levels = screen.findViewById(R.id.rv_list_cengci);
+        RecyclerView majors = screen.findViewById(R.id.rv_list_speciality3);
+        View chosen = screen.findViewById(R.id.ll_speciality);
+        await(() -> chosen.getVisibility() == View.VISIBLE);
+
+        // Cleared majors stay cleared when the tree reloads.
+        click(screen, R.id.tv_speciality_clear);
+        ((EditText) screen.findViewById(R.id.et_search_speciality)).setText("汉语言");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        settle();
+        assertEquals("汉语言文学", cell(majors, 0, R.id.tv_name));
+        assertEquals(View.GONE, chosen.getVisibility());
+
+        // Clear takes the level back to the first one.
+        String first = cell(levels, 0, R.id.tv_name), second = cell(levels, 1, R.id.tv_name);
+        pick(levels, second);
+        assertTrue(selected(levels, second));
+        click(screen, R.id.btn_clear);
+        assertTrue(selected(levels, first));
+        assertFalse(selected(levels, second));
+    }
+
+    @Test
     public void plansByChosenSubjectsNeedTwoSubjects() {
         PlanListActivity plans = open(home, "按选科查", PlanListActivity.class);
         RecyclerView list = plans.findViewById(R.id.swipe_target);
@@ -232,6 +267,36 @@ public class PlanTest {
     }
 
     @Test
+    public void remainingPlansPageOnAfterAFilterAndAfterAFailedPage() {
+        StubServer server = StubServer.shared();
+        List<JsonObject> rows = server.store.t("remain");
+        JsonObject physics = rows.stream().filter(p -> !"历史".equals(Store.s(p, "klmc"))).findFirst().get();
+        for (int i = 0; i < 40; i++) rows.add(physics.deepCopy());
+        RemainPlanListActivity remain = open(home, "剩余计划", RemainPlanListActivity.class);
+        RecyclerView list = remain.findViewById(R.id.swipe_target);
+        View swp = remain.findViewById(R.id.swp_fresh);
+        await(() -> count(list) == 20);
+        loaded(remain, "mFirstData");
+
+        // A narrow choice ends on its only page; all rows again page on.
+        choose(remain, R.id.tv_first, "历史");
+        await(() -> count(list) == 4);
+        choose(remain, R.id.tv_first, "历史");
+        await(() -> count(list) == 20);
+        more(list, swp);
+        await(() -> count(list) == 40);
+
+        // A page that failed is asked for again.
+        server.failing.add("web/pastYearsList");
+        more(list, swp);
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        more(list, swp);
+        settle();
+        assertEquals(49, count(list));
+    }
+
+    @Test
     public void scoreBandsShowTheRankOfTheScoreAndTheChart() {
         SubsectionPlanActivity bands = open(home, "一分一段", SubsectionPlanActivity.class);
         loaded(bands, "mYearList", "mFirstList");
@@ -250,6 +315,49 @@ public class PlanTest {
         assertEquals(cell(list, at600, R.id.tv_count), text(bands, R.id.tv_count));
         assertEquals(Client.BASE_URL + "app/page/yfydlineCharts?nf=2024&kldm=5&fs=600",
                 shadowOf((android.webkit.WebView) bands.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        // A score that matches no row, or no score, hides the last search's rank.
+        for (String score : new String[] {"800", ""}) {
+            ((EditText) bands.findViewById(R.id.et_fraction)).setText(score);
+            click(bands, R.id.btn_search);
+            settle();
+            assertEquals(View.GONE, bands.findViewById(R.id.cl_result).getVisibility());
+        }
+    }
+
+    @Test
+    public void scoreBandSheetsOpenedBeforeTheirListsShowThemLater() {
+        ActivityController<SubsectionPlanActivity> screen = Robolectric.buildActivity(SubsectionPlanActivity.class).create().start().resume();
+        SubsectionPlanActivity bands = screen.get();
+        // The main looper has not run yet, so no reply has reached the screen.
+        assertNull(ReflectionHelpers.getField(bands, "mYearList"));
+        assertNull(ReflectionHelpers.getField(bands, "mFirstList"));
+        bands.onViewClicked(bands.findViewById(R.id.tv_year));
+        bands.onViewClicked(bands.findViewById(R.id.tv_first));
+        screen.visible();
+        for (String tag : new String[] {"year", "first"}) {
+            click(bands.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.btn_cancel));
+        }
+        loaded(bands, "mYearList", "mFirstList");
+        sheet(bands, R.id.tv_year, "year", "2024");
+        sheet(bands, R.id.tv_first, "first", "物理");
+    }
+
+    @Test
+    public void scoreBandSheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<SubsectionPlanActivity> screen = Robolectric.buildActivity(SubsectionPlanActivity.class).setup();
+        String[] tags = {"year", "first"};
+        int[] labels = {R.id.tv_year, R.id.tv_first};
+        for (int i = 0; i < 2; i++) {
+            loaded(screen.get(), "mYearList", "mFirstList");
+            click(screen.get(), labels[i]);
+            assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag(tags[i]));
+            screen.recreate();
+            idle();
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tags[i]));
+        }
+        loaded(screen.get(), "mYearList", "mFirstList");
+        sheet(screen.get(), R.id.tv_first, "first", "物理");
     }
 
     @Test
