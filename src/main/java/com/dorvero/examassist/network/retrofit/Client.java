@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
 public class Client {
 
     //域名地址
-    public static final String BASE_URL = System.getProperty("examassist.api", "http://203.0.113.10:80/prod-api/");
-    public static final String IMAGE_URL = System.getProperty("examassist.image", "http://203.0.113.10:80");
+    public static final String BASE_URL = System.getProperty("examassist.api", "https://203.0.113.10/prod-api/");
+    public static final String IMAGE_URL = System.getProperty("examassist.image", "https://203.0.113.10");
     //logo下载地址
     public static final String LOGO_URL = System.getProperty("examassist.logo", "http://203.0.113.10:1117/yxlogo/");
     private static String mToken;//请求接口前缀token，请求传递

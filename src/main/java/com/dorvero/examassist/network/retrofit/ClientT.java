@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ClientT {
 
-    public static final String BASE_URL = System.getProperty("examassist.api", "http://203.0.113.10:80/prod-api/");
+    public static final String BASE_URL = System.getProperty("examassist.api", "https://203.0.113.10/prod-api/");
     private Api api;
 
 
