@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -108,7 +109,7 @@ public class AccountTest {
     }
 
     private static String webData(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadData().data;
+        return shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -241,6 +242,47 @@ public class AccountTest {
         ShadowToast.reset();
         reg.onRequestPermissionsResult(1, shadowOf(reg).getLastRequestedPermission().requestedPermissions, new int[]{-1, -1});
         assertEquals("该手机号已注册或已注销", awaitToast());
+        // an interrupted permission request (no results) registers the same way
+        ShadowToast.reset();
+        reg.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("该手机号已注册或已注销", awaitToast());
+    }
+
+    /** Location allowed, a new phone registers with the place left unset when the geocoder can't name it. */
+    private RegisterActivity registerAllowed(ActivityController<RegisterActivity> c, String phone) {
+        RegisterActivity reg = c.setup().get();
+        type(reg, R.id.et_code, sms(reg, phone));
+        type(reg, R.id.et_pwd, "abc12345");
+        type(reg, R.id.et_pwd_confirm, "abc12345");
+        click(reg, R.id.cb_agreement);
+        click(reg, R.id.btn_register);
+        reg.onRequestPermissionsResult(1, shadowOf(reg).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        await(reg::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.users.get(phone).province);
+        return reg;
+    }
+
+    @Test
+    public void registerWithoutPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // a cached fix, but the geocoder answers with an error
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(120.6);
+        here.setLatitude(31.3);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        server.failing.add("/v3/geocode/regeo");
+        registerAllowed(Robolectric.buildActivity(RegisterActivity.class), "13900000003");
+        // no fix at all: updates are asked for and stop with the screen
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class);
+        registerAllowed(c, "13900000004");
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -314,6 +356,11 @@ public class AccountTest {
         pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
         pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_COMMA));
         assertEquals("j1", pwd.getText().toString().toLowerCase());
+        // hidden again, then shown again
+        click(edit, R.id.iv_show_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(edit, R.id.iv_show_pwd);
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class HomeContentTest {
     }
 
     private static String webData(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadData().data;
+        return shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps row i of a home list and returns the screen it opens. */
@@ -97,6 +97,11 @@ public class HomeContentTest {
         assertEquals("新手帮助", text(help, R.id.tv_title));
         RecyclerView list = help.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() == 20);
+        // a failed load-more asks for the same page the next time
+        server.failing.add("web/newsList");
+        pull(help, list, false);
+        assertEquals("网络异常", TestSupport.awaitToast());
+        server.failing.clear();
         pull(help, list, false);
         await(() -> list.getAdapter().getItemCount() == 24);
         // total 24 is reached: articles added later on the server (a page 3) are not asked for

@@ -2,10 +2,11 @@
  * Sign-up screen: it collects a phone number, an SMS code and a password typed twice, checks them
  * locally, then asks for location permission and sends the registration through Client's API. The
  * permission reply decides the route. When permission is granted, the last known position is read
- * and turned into province and city by a reverse-geocoding call through ClientAMap, and only that
- * call's response triggers doLogin(), which performs the registration. When permission is refused,
- * doLogin() runs at once with the position fields unset. After a code is sent, a Handler counts
- * down one-second messages from sixty and keeps the send button disabled until it reaches zero.
+ * and turned into province and city by a reverse-geocoding call through ClientAMap, whose reply or
+ * failure triggers doLogin(), which performs the registration. When permission is refused or no
+ * position is known, doLogin() runs at once with the position fields unset. After a code is sent,
+ * a Handler counts down one-second messages from sixty and keeps the send button disabled until it
+ * reaches zero.
  */
 package com.dorvero.examassist.ui.login;
 
@@ -82,16 +83,20 @@ public class RegisterActivity extends BaseActivity {
         // Drops pending countdown messages so the handler never touches the button of a destroyed
         // screen.
         mHandler.removeMessages(COUNTDOWN);
+        // Stops the location updates that getLocation started when no cached fix was there.
+        if (mLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The only request in this class uses code 1 and asks for fine and coarse location, and
-        // just the first result, fine location, is checked here. Any other outcome still
-        // registers, with province and city null and lat/lon at 0.0, which String.valueOf sends as
-        // "0.0".
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1) {
+        // just the first result, fine location, is checked here. Any other outcome, an interrupted
+        // request with no results included, still registers, with province and city null and
+        // lat/lon at 0.0, which String.valueOf sends as "0.0".
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1) {
             getPosition();
         } else {
             doLogin();
@@ -243,8 +248,8 @@ public class RegisterActivity extends BaseActivity {
             Log.v("wxbnb", "1纬度：" + location.getLatitude() + "经度：" + location.getLongitude());
             return location;
         } else {
-            // 注册位置监听器,定位频率
-            locationManager.requestLocationUpdates(locProvider, 1000, 0, new LocationListener() {
+            // 注册位置监听器,定位频率; kept so that onDestroy removes it
+            locationManager.requestLocationUpdates(locProvider, 1000, 0, mLocationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
 
@@ -272,6 +277,7 @@ public class RegisterActivity extends BaseActivity {
             return location2;
         }
     }
+    private LocationListener mLocationListener;
     /**
      * Filled only by getPosition and its geocoding reply. Until then city and province are null
      * and lon/lat are 0.0, and doLogin sends whatever they hold.
@@ -308,18 +314,23 @@ public class RegisterActivity extends BaseActivity {
                     .enqueue(new Callback<AMapPositionInfo>() {
                         @Override
                         public void onResponse(Call<AMapPositionInfo> call, Response<AMapPositionInfo> response) {
-                            // Province and city come from the body's regeocode address component.
-                            // The body and each nested object must be non-null for the
-                            // registration to be sent.
-                            city = response.body().getRegeocode().getAddressComponent().getCity();
-                            province = response.body().getRegeocode().getAddressComponent().getProvince();
+                            // Province and city come from the body's regeocode address component;
+                            // an error reply without one registers with them unset.
+                            AMapPositionInfo info = response.body();
+                            if (info != null && info.getRegeocode() != null && info.getRegeocode().getAddressComponent() != null) {
+                                city = info.getRegeocode().getAddressComponent().getCity();
+                                province = info.getRegeocode().getAddressComponent().getProvince();
+                            }
                             doLogin();
                         }
 
                         @Override
                         public void onFailure(Call<AMapPositionInfo> call, Throwable t) {
+                            doLogin();
                         }
                     });
+        } else {
+            doLogin();
         }
     }
     /**

@@ -69,8 +69,11 @@ public class EditPwdActivity extends BaseActivity {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//如果当前是可见的,点击之后，将EditText设置成不可见;设置EditText的密码为隐藏的
                 }
                 // Set after setInputType, which installs its own key listener, so typing stays
-                // limited to this character set whether the text is shown or hidden.
+                // limited to this character set whether the text is shown or hidden. The key
+                // listener sets its own plain-text input type, so the chosen one is put back.
+                int etPwdType = etPwd.getInputType();
                 etPwd.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+                etPwd.setRawInputType(etPwdType);
                 break;
             // Same toggle as above, applied to the confirm field and its icon.
             case R.id.iv_show_confirm:
@@ -81,7 +84,9 @@ public class EditPwdActivity extends BaseActivity {
                     ivShowConfirm.setImageResource(R.mipmap.password_hidden);
                     etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//如果当前是可见的,点击之后，将EditText设置成不可见;设置EditText的密码为隐藏的
                 }
+                int etPwdConfirmType = etPwdConfirm.getInputType();
                 etPwdConfirm.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+                etPwdConfirm.setRawInputType(etPwdConfirmType);
                 break;
             // Same toggle again, for the old-password field.
             case R.id.iv_show_old:
@@ -92,7 +97,9 @@ public class EditPwdActivity extends BaseActivity {
                     ivShowOld.setImageResource(R.mipmap.password_hidden);
                     etPwdOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//如果当前是可见的,点击之后，将EditText设置成不可见;设置EditText的密码为隐藏的
                 }
+                int etPwdOldType = etPwdOld.getInputType();
                 etPwdOld.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+                etPwdOld.setRawInputType(etPwdOldType);
                 break;
             case R.id.btn_confirm:
                 editPwd();

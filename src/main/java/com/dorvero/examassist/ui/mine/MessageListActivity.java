@@ -57,8 +57,8 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request; a failed page is not rolled back, so the next load-more
-        // skips it.
+        // Incremented before the request; a failed page is rolled back in onError, so the next
+        // load-more asks for it again.
         mPageNum++;
         getMessageList();
     }
@@ -124,6 +124,7 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
             protected void onError(int code, String message) {
                 // Both indicators are cleared because the same callback serves refresh and
                 // load-more.
+                if(mPageNum > 1){ mPageNum--; }
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
                 showToast(message);

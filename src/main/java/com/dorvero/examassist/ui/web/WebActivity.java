@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
             tvName.setText(title);
             // Requires a time of at least 19 characters; a shorter or missing extra throws here.
             tvTime.setText(time.substring(0, 19));
-            wvContent.loadData(content, "text/html", "UTF-8");
+            wvContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         } else {
             // Type 0 fetches banner detail; any other value, including the default 1, fetches news
             // detail.
@@ -94,7 +94,7 @@ public class WebActivity extends BaseActivity {
                             // ArticleContent is Base64-encoded HTML and is wrapped so images fit
                             // the view width.
                             String html = getHtml(new String(Base64.decode(data.get(0).ArticleContent.getBytes(), Base64.DEFAULT)));
-                            wvContent.loadData(html, "text/html", "UTF-8");
+                            wvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                         }
                     }
                 }

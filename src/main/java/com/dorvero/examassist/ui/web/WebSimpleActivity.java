@@ -76,7 +76,7 @@ public class WebSimpleActivity extends BaseActivity {
                             // Agreement content arrives Base64-encoded and is placed between
                             // webStart and webEnd.
                             String content = webStart + new String(Base64.decode(data.get(0).content.getBytes(), Base64.DEFAULT)) + webEnd;
-                            wvContent.loadData(content, "text/html", "UTF-8");
+                            wvContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         }
                     }
                 }
