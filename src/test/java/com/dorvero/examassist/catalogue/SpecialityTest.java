@@ -13,6 +13,7 @@ import static com.dorvero.examassist.catalogue.UniversityTest.settle;
 import static com.dorvero.examassist.catalogue.UniversityTest.text;
 import static com.dorvero.examassist.catalogue.UniversityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,10 @@ import com.dorvero.examassist.ui.university.UniversityInforActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -121,6 +125,18 @@ public class SpecialityTest {
         type(a, "");
         assertEquals(2, count(rv));
         assertEquals(View.GONE, a.findViewById(R.id.cl_empty).getVisibility());
+    }
+
+    @Test
+    public void levelPopupOpenedBeforeTheLevelsShowsThemLater() {
+        ActivityController<SpecialityListActivity> c = Robolectric.buildActivity(SpecialityListActivity.class).create().start().resume();
+        SpecialityListActivity a = c.get();
+        // The main looper has not run yet, so the levels have not reached the screen.
+        assertNull(ReflectionHelpers.getField(a, "mLevelData"));
+        a.onViewClicked(a.findViewById(R.id.tv_level));
+        c.visible();
+        pick(a, R.id.tv_level, "专科");
+        assertEquals("电子信息大类,装备制造大类,医药卫生大类,财经商贸大类,文化艺术大类", names(a.findViewById(R.id.rv_list)));
     }
 
     @Test

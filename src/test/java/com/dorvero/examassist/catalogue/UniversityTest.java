@@ -10,6 +10,7 @@ import static com.dorvero.examassist.TestSupport.next;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.swipe;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7, jobs 1-4: the university catalogue, its filters and paging, the detail, follows, the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,7 +232,7 @@ public class UniversityTest {
     }
 
     /** Pulls up at the list's end (or down at its top) and returns how many rows it then shows. */
-    private static int pull(UniversityListActivity a, boolean down) {
+    private static int pull(Activity a, boolean down) {
         RecyclerView rv = list(a);
         row(rv, down ? 0 : count(rv) - 1);
         swipe(a.findViewById(R.id.swp_fresh), down);
@@ -250,6 +254,60 @@ public class UniversityTest {
         assertEquals(40, pull(a, false));
         assertEquals(60, pull(a, false));
         assertEquals(65, pull(a, false));
+    }
+
+    @Test
+    public void pagingGoesOnAfterAFilterChangeAndAsksAFailedPageAgain() {
+        addUniversities(0, 32);
+        UniversityListActivity a = catalogue(home());
+        assertEquals(40, pull(a, false));
+        assertEquals(45, pull(a, false));
+        pick(a, R.id.tv_city, "南京");
+        assertEquals(20, count(list(a)));
+        ShadowToast.reset();
+        server.failing.add("app/baseCollegeList");
+        assertEquals(20, pull(a, false));
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        assertEquals(39, pull(a, false));
+    }
+
+    @Test
+    public void popupsOpenedBeforeTheirListsShowThemLater() {
+        ActivityController<UniversityListActivity> c = Robolectric.buildActivity(UniversityListActivity.class).create().start().resume();
+        UniversityListActivity a = c.get();
+        // The main looper has not run yet, so no list has reached the screen.
+        assertNull(ReflectionHelpers.getField(a, "mAreaList"));
+        for (int id : new int[] {R.id.tv_city, R.id.tv_nature, R.id.tv_type}) a.onViewClicked(a.findViewById(id));
+        c.visible();
+        pick(a, R.id.tv_city, "苏州");
+        pick(a, R.id.tv_nature, "中外合作办学");
+        pick(a, R.id.tv_type, "综合类");
+        assertEquals("西交利物浦大学", names(list(a)));
+    }
+
+    @Test
+    public void filterScreenReopensWithOnlyTheChosenDepartment() {
+        JsonObject u = server.store.find("universities", "yxdm", "10284").deepCopy();
+        u.addProperty("yxdm", "20000");
+        u.addProperty("yxmc", "测试大学");
+        u.addProperty("zhuguanbumen", "苏州市教育局");
+        server.store.t("universities").add(u);
+        UniversityListActivity a = catalogue(home());
+        screen(a, s -> tap(s.findViewById(R.id.rv_list_zhuguan), "苏州市教育局"));
+        assertEquals("测试大学", names(list(a)));
+        screen(a, s -> { });
+        assertEquals("测试大学", names(list(a)));
+    }
+
+    @Test
+    public void detailThatFailedToLoadIgnoresTapsOnItsRows() {
+        server.failing.add("web/baseCollegeDetail");
+        UniversityInforActivity d = detail(home(), 0);
+        assertEquals("网络异常", awaitToast());
+        for (int id : new int[] {R.id.tv_plan, R.id.tv_fraction_line, R.id.tv_collection,
+                R.id.tv_contact_infor1, R.id.tv_contact_infor2, R.id.tv_contact_infor3}) click(d, id);
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 
     @Test
@@ -337,11 +395,33 @@ public class UniversityTest {
         UniversitySelectListActivity p = picker();
         screen(p, s -> tap(s.findViewById(R.id.rv_list_yxcc), "985工程"));
         assertEquals("南京大学,浙江大学,武汉大学,清华大学", names(list(p)));
-        ((CheckBox) p.findViewById(R.id.cb_all)).setChecked(true);
+        CheckBox all = p.findViewById(R.id.cb_all);
+        all.setChecked(true);
         assertEquals("南京大学,浙江大学,武汉大学,清华大学", text(p.getWindow().getDecorView(), R.id.tv_select));
+        all.setChecked(false);
+        assertEquals("", text(p.getWindow().getDecorView(), R.id.tv_select));
+        all.setChecked(true);
         click(p, R.id.btn_clear);
         settle();
         assertEquals(13, count(list(p)));
         assertEquals("", text(p.getWindow().getDecorView(), R.id.tv_select));
+        click(p, R.id.btn_confirm);
+        assertNull(shadowOf(p).getResultIntent().getStringExtra("yxmc"));
+    }
+
+    @Test
+    public void pickerPagesOnAfterAFilterChangeAndAfterAFailedPage() {
+        addUniversities(0, 32);
+        UniversitySelectListActivity p = picker();
+        assertEquals(40, pull(p, false));
+        assertEquals(45, pull(p, false));
+        pick(p, R.id.tv_city, "南京");
+        assertEquals(20, count(list(p)));
+        ShadowToast.reset();
+        server.failing.add("app/baseCollegeList");
+        assertEquals(20, pull(p, false));
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        assertEquals(39, pull(p, false));
     }
 }

@@ -33,8 +33,9 @@ public class LevelPopupWindow extends PopupWindow {
         mListener = listener;
         List<SelectData> list = new ArrayList<>();
         // String.split drops trailing empty pieces but keeps inner ones, so "a,,b" yields an empty
-        // middle item; an empty content string still yields one item with an empty name.
-        for (String s : content.split(",")) {
+        // middle item; an empty content string still yields one item with an empty name, and a
+        // null one (not yet loaded) none.
+        for (String s : content == null ? new String[0] : content.split(",")) {
             SelectData data = new SelectData();
             data.name = s;
             data.isSelected = false;

@@ -174,6 +174,8 @@ public class SpecialityListActivity extends BaseActivity {
             @Override
             protected void onSuccess(int code, String data) {
                 mLevelData = data;
+                // A popup opened before the levels arrived is built again with them.
+                mLevelWin = null;
                 // split always returns at least one element, so dataList[0] exists even for an
                 // empty string.
                 String[] dataList = data.split(",");
@@ -209,7 +211,10 @@ public class SpecialityListActivity extends BaseActivity {
 
             @Override
             protected void onError(int code, String msg) {
-
+                // The previous level's types no longer apply.
+                mTypeList = null;
+                mTypeWin = null;
+                showToast(msg);
             }
         });
     }

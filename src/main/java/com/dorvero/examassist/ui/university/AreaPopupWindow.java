@@ -16,6 +16,7 @@ import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.AreaData;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,13 +36,13 @@ public class AreaPopupWindow extends PopupWindow {
     RecyclerView rvListTwo;
 
     /**
-     * The list must hold at least one province, because the constructor and the reset button both
-     * read element 0. The passed list is used and changed in place, not copied.
+     * The reset button reads element 0, so it needs at least one province; a null list (not yet
+     * loaded) shows none. The passed list is used and changed in place, not copied.
      */
     public AreaPopupWindow(final BaseActivity activity, List<AreaData> list, OnControlListener listener) {
         super();
 
-        mList = list;
+        mList = list == null ? new ArrayList<AreaData>() : list;
         mListener = listener;
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_complex, null);
@@ -181,9 +182,11 @@ public class AreaPopupWindow extends PopupWindow {
         });
 
         // 默认
-        mList.get(0).isSelected = true;
-        mAdapter.setNewData(mList);
-        mAdapterTwo.setNewData(mList.get(0).cityList);
+        if (!mList.isEmpty()) {
+            mList.get(0).isSelected = true;
+            mAdapter.setNewData(mList);
+            mAdapterTwo.setNewData(mList.get(0).cityList);
+        }
     }
 
     /**

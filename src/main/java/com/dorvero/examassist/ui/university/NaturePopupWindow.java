@@ -29,8 +29,8 @@ public class NaturePopupWindow extends PopupWindow {
     RecyclerView rvList;
 
     /**
-     * data must not be null. Each comma-separated piece becomes one option, with no trimming, and
-     * every option starts unselected.
+     * Each comma-separated piece becomes one option, with no trimming, and every option starts
+     * unselected. Null data (not yet loaded) gives no options.
      */
     public NaturePopupWindow(final BaseActivity activity, String data, OnControlListener listener) {
         super();
@@ -40,7 +40,7 @@ public class NaturePopupWindow extends PopupWindow {
         List<SelectData> list = new ArrayList<>();
         // String.split drops trailing empty pieces, but keeps leading and inner ones. For example,
         // "a,,b," gives a, "", b.
-        String[] array = data.split(",");
+        String[] array = data == null ? new String[0] : data.split(",");
         for (String str : array) {
             SelectData item = new SelectData();
             item.name = str;

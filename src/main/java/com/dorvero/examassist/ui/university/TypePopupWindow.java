@@ -30,7 +30,7 @@ public class TypePopupWindow extends PopupWindow {
     RecyclerView rvList;
 
     /**
-     * data must not be null. It is split on commas into options that all start unselected.
+     * data is split on commas into options that all start unselected; null (not yet loaded) gives none.
      * String.split drops trailing empty pieces.
      */
     public TypePopupWindow(final BaseActivity activity, String data, OnControlListener listener) {
@@ -39,7 +39,7 @@ public class TypePopupWindow extends PopupWindow {
         mListener = listener;
 
         List<SelectData> list = new ArrayList<>();
-        String[] array = data.split(",");
+        String[] array = data == null ? new String[0] : data.split(",");
         for (String str : array) {
             SelectData item = new SelectData();
             item.name = str;

@@ -132,13 +132,15 @@ public class UniversityInforActivity extends BaseActivity {
      */
     @OnClick({R.id.ibtn_back, R.id.tv_collection, R.id.tv_university_infor, R.id.tv_plan, R.id.tv_fraction_line, R.id.tv_contact_infor1, R.id.tv_contact_infor2, R.id.tv_contact_infor3})
     public void onViewClicked(View view) {
+        // Until the detail has loaded there is nothing to open or follow, so only back is served.
+        if (mData == null && view.getId() != R.id.ibtn_back) return;
         switch (view.getId()) {
             case R.id.ibtn_back:
                 onBackPressed();
                 break;
             case R.id.tv_plan:
                 // type 1 together with yxdm/yxmc is the contract PlanListActivity reads. These
-                // extras read mData, so this path assumes the detail has already loaded.
+                // extras read mData, which the check above makes sure has loaded.
                 startActivity(new Intent(mContext, PlanListActivity.class).putExtra("type", 1).putExtra("yxdm", mData.yxdm).putExtra("yxmc", mData.yxmc));
                 break;
             case R.id.tv_fraction_line:
@@ -245,8 +247,9 @@ public class UniversityInforActivity extends BaseActivity {
         } else {
             tvSign4.setVisibility(View.GONE);
         }
-        // The HTML is handed to loadData as-is with the UTF-8 charset.
-        wvUniversityInfor3.loadData(mData.contentWEB, "text/html", "UTF-8");
+        // The HTML is handed over as-is with the UTF-8 charset; loadData would read it as
+        // percent-encoded and cut it at a '#'.
+        wvUniversityInfor3.loadDataWithBaseURL(null, mData.contentWEB, "text/html", "UTF-8", null);
         tvCode.setText(mData.yxdm);
         tvCity.setText(mData.szd);
         tvRecruit.setText(mData.fzlzs == 1 ? "招生" : "不招生");

@@ -126,8 +126,7 @@ public class UniversityListActivity extends BaseActivity
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so a failed load-more still leaves mPageNum one
-        // page ahead.
+        // The page is advanced before the request; a failed load-more steps it back in onError.
         mPageNum++;
         getUniversityList();
     }
@@ -218,9 +217,8 @@ public class UniversityListActivity extends BaseActivity
     }
 
     private void showCitySelect() {
-        // Each popup is built once, from whatever list data has arrived by the first tap. If that
-        // request has not returned yet, the popup keeps a null list for the rest of this
-        // activity's life.
+        // Each popup is built from whatever list data has arrived by the tap; list data that
+        // arrives later makes the next tap build it again.
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
@@ -268,6 +266,7 @@ public class UniversityListActivity extends BaseActivity
             @Override
             protected void onSuccess(int code, List<AreaData> bean) {
                 mAreaList = bean;
+                mAreaWin = null;
             }
 
             @Override
@@ -281,6 +280,7 @@ public class UniversityListActivity extends BaseActivity
             @Override
             protected void onSuccess(int code, String bean) {
                 mNatureData = bean;
+                mNatureWin = null;
             }
 
             @Override
@@ -294,6 +294,7 @@ public class UniversityListActivity extends BaseActivity
             @Override
             protected void onSuccess(int code, String bean) {
                 mTypeData = bean;
+                mTypeWin = null;
             }
 
             @Override
@@ -333,11 +334,10 @@ public class UniversityListActivity extends BaseActivity
 
                 // count is the server's total matching rows, so with 20 per page, page 3 of 45
                 // rows gives 60 >= 45 and load-more is switched off. A count of exactly 40 also
-                // stops after page 2.
-                if (mPageNum * 20 >= count) {
-                    if (swpFresh != null) {
-                        swpFresh.setLoadMoreEnabled(false);
-                    }
+                // stops after page 2. A new filter's first page switches it back on while more
+                // rows remain.
+                if (swpFresh != null) {
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < count);
                 }
 
                 // The empty view shows only when the first page has no results at all. A later
@@ -363,6 +363,10 @@ public class UniversityListActivity extends BaseActivity
 
             @Override
             protected void onError(int code, String message) {
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 if (swpFresh != null) {
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);

@@ -31,6 +31,7 @@ import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -240,13 +241,13 @@ public class UniversityScreenActivity extends BaseActivity {
     Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
       @Override
       protected void onSuccess(int resultCode, String data) {
-        // Rows keep the server's order; a row is preselected when its name occurs inside
+        // Rows keep the server's order; a row is preselected when its name is one of the names in
         // mZhuguanbumen, e.g. criteria "A,C" with data "A,B,C" preselects A and C.
         List<SelectData> list = new ArrayList<>();
         for (String item : data.split(",")) {
           SelectData selectData = new SelectData();
           selectData.name = item;
-          if (mZhuguanbumen != null && mZhuguanbumen.indexOf(item) >= 0) selectData.isSelected = true;
+          if (mZhuguanbumen != null && Arrays.asList(mZhuguanbumen.split(",")).contains(item)) selectData.isSelected = true;
           else selectData.isSelected = false;
 
           list.add(selectData);
@@ -270,7 +271,7 @@ public class UniversityScreenActivity extends BaseActivity {
         for (String item : data.split(",")) {
           SelectData selectData = new SelectData();
           selectData.name = item;
-          if (mYxcc != null && mYxcc.indexOf(item) >= 0) selectData.isSelected = true;
+          if (mYxcc != null && Arrays.asList(mYxcc.split(",")).contains(item)) selectData.isSelected = true;
           else selectData.isSelected = false;
 
           list.add(selectData);
@@ -294,7 +295,7 @@ public class UniversityScreenActivity extends BaseActivity {
         for (String item : data.split(",")) {
           SelectData selectData = new SelectData();
           selectData.name = item;
-          if (mCengci != null && mCengci.indexOf(item) >= 0) selectData.isSelected = true;
+          if (mCengci != null && Arrays.asList(mCengci.split(",")).contains(item)) selectData.isSelected = true;
           else selectData.isSelected = false;
 
           list.add(selectData);

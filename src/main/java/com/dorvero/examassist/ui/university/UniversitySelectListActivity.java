@@ -27,6 +27,7 @@ import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -143,7 +144,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                     // Unchecking fires the select-all listener, which deselects every loaded row
                     // before the list is replaced.
                     cbAll.setChecked(false);
-                    // Only the label is cleared; mYxmc and mYxdm keep earlier picks, so rows on
+                    // Only the label is cleared; mYxmc and mYxdm keep the other picks, so rows on
                     // the new page that match them come back selected.
                     tvSelect.setText("");
                     getUniversityList();
@@ -240,11 +241,11 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for (UniversityData data : mAdapter.getData()) {
                     data.isSelected = isChecked;
+                    // Unchecking takes each loaded row out of mYxmc and mYxdm as a row tap does.
+                    if (!isChecked) showUniversitySelected(data);
                 }
                 mAdapter.notifyDataSetChanged();
-                // Unchecking leaves mYxmc and mYxdm as they were; only the row flags and icons are
-                // cleared.
-                showUniversityAllSelected();
+                if (isChecked) showUniversityAllSelected();
             }
         });
     }
@@ -253,8 +254,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
      * 显示城市
      */
     private void showCitySelect() {
-        // The popup is built once with whatever list data has arrived by then; data that arrives
-        // later never reaches it.
+        // The popup is built with whatever list data has arrived by then; data that arrives
+        // later makes the next tap build it again.
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
@@ -402,9 +403,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                     mYxmc = mAdapter.getItem(0).yxmc;
                 }
                 for (UniversityData data : mAdapter.getData()) {
-                    // This is a substring test on the joined names, so a name contained in an
-                    // already chosen name is skipped.
-                    if (mYxmc.indexOf(data.yxmc) < 0) {
+                    // A name is skipped only when it is already one of the chosen names.
+                    if (!Arrays.asList(mYxmc.split(",")).contains(data.yxmc)) {
                         mYxdm += "," + data.yxdm;
                         mYxmc += "," + data.yxmc;
                     }
@@ -423,6 +423,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                     @Override
                     protected void onSuccess(int code, List<AreaData> data) {
                         mAreaList = data;
+                        mAreaWin = null;
                     }
 
                     @Override
@@ -441,6 +442,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                     @Override
                     protected void onSuccess(int code, String data) {
                         mNatureData = data;
+                        mNatureWin = null;
                     }
 
                     @Override
@@ -458,6 +460,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                     @Override
                     protected void onSuccess(int code, String data) {
                         mTypeData = data;
+                        mTypeWin = null;
                     }
 
                     @Override
@@ -490,14 +493,12 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                         swpFresh.setRefreshing(false);
                         // The code returned with the list is read as the total count: with 20 per
                         // page, page 3 against a total of 45 covers 60, so load-more is switched
-                        // off.
-                        if (mPageNum * 20 >= code) {
-                            swpFresh.setLoadMoreEnabled(false);
-                        }
+                        // off. A new filter's first page switches it back on while more rows remain.
+                        swpFresh.setLoadMoreEnabled(mPageNum * 20 < code);
                         //选中状态处理
                         if (mYxmc != null) {
                             for (UniversityData universityData : data) {
-                                if (mYxmc.indexOf(universityData.yxmc) >= 0) {
+                                if (Arrays.asList(mYxmc.split(",")).contains(universityData.yxmc)) {
                                     universityData.isSelected = true;
                                 }
                             }
@@ -512,6 +513,13 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
 
                     @Override
                     protected void onError(int code, String msg) {
+                        // A failed load-more steps back, so the next one asks for the same page again.
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
+                        swpFresh.setLoadingMore(false);
+                        swpFresh.setRefreshing(false);
+                        showToast(msg);
                     }
                 });
     }
