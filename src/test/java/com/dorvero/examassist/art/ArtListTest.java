@@ -7,6 +7,7 @@ import static com.dorvero.examassist.TestSupport.home;
 import static com.dorvero.examassist.TestSupport.open;
 import static com.dorvero.examassist.TestSupport.server;
 import static com.dorvero.examassist.TestSupport.settle;
+import static com.dorvero.examassist.TestSupport.swipe;
 import static com.dorvero.examassist.history.HistoryListTest.clickRow;
 import static com.dorvero.examassist.history.HistoryListTest.confirm;
 import static com.dorvero.examassist.history.HistoryListTest.count;
@@ -27,10 +28,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.history.HistoryListTest;
+import com.dorvero.examassist.network.data.ArtData;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.art.ArtListActivity;
 import com.dorvero.examassist.ui.art.ArtScreenActivity;
+import com.dorvero.examassist.ui.main.MainActivity;
 import com.dorvero.examassist.ui.university.UniversityInforActivity;
 import com.dorvero.examassist.ui.university.UniversitySelectListActivity;
 
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtListTest {
@@ -100,6 +107,51 @@ public class ArtListTest {
         settle();
         confirm(a, again);
         await(() -> count(rv) == 18);
+    }
+
+    @Test
+    public void bySubjectCanBePulledAgainBeforeTheSubjectsAreChosen() {
+        ArtListActivity a = open(home(), TITLES[0], ArtListActivity.class);
+        settle();
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            swipe(a.findViewById(R.id.swp_fresh), true);
+            assertEquals("请选择两个再选科目", awaitToast());
+        }
+        pick(a, R.id.tv_second, "化学", "生物");
+        await(() -> count(list(a, R.id.swipe_target)) > 0);
+    }
+
+    @Test
+    public void failedLoadMoreLoadsThatPageAgain() {
+        StubServer server = StubServer.shared();
+        JsonObject first = server.store.t("art").get(0);
+        for (int i = 0; i < 5; i++) server.store.t("art").add(first.deepCopy());
+        ArtListActivity a = open(home(), TITLES[1], ArtListActivity.class);
+        RecyclerView rv = list(a, R.id.swipe_target);
+        await(() -> count(rv) == 20);
+        server.failing.add("app/yslqXk");
+        row(rv, 19);
+        swipe(a.findViewById(R.id.swp_fresh), false);
+        assertEquals("网络异常", awaitToast());
+        server.failing.clear();
+        swipe(a.findViewById(R.id.swp_fresh), false);
+        await(() -> count(rv) == 23);
+    }
+
+    @Test
+    public void yearPopupOpensOnceItsOptionsArrive() {
+        MainActivity home = home();
+        settle();
+        StubServer.shared().failing.add("web/redisList");
+        ArtListActivity a = open(home, TITLES[1], ArtListActivity.class);
+        assertEquals("网络异常", awaitToast());
+        settle();
+        StubServer.shared().failing.clear();
+        click(a, R.id.tv_second);
+        pick(a, R.id.tv_second, "2024");
+        await(() -> count(list(a, R.id.swipe_target)) > 0);
+        for (ArtData row : HistoryListTest.<ArtData>data(list(a, R.id.swipe_target))) assertEquals("2024", row.nf);
     }
 
     static ArtScreenActivity filter(ArtListActivity a) {

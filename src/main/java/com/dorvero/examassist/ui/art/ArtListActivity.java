@@ -121,8 +121,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         // adapter that initView creates for mType.
         initView();
         // These four lookups are asynchronous and their results are only stored. A popup opened
-        // before its lookup returns is built with null data, and it is built only once, so it
-        // keeps that data.
+        // before its lookup has returned asks for it again and opens on a later tap.
         getYearList();
         getFirstList();
         getSecondList();
@@ -203,8 +202,8 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request is sent. A failed load still leaves it raised, so
-        // the next load-more skips that page.
+        // The page is raised before the request is sent. A failed or refused load lowers it again,
+        // so the next load-more asks for the same page.
         mPageNum++;
         getArtList();
     }
@@ -326,13 +325,13 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int code, String data) {
-                // Failure leaves the field null; the matching popup then gets null data.
+                // Failure leaves the field null; the popup is then not built until the data comes.
                 mYearData = data;
             }
 
             @Override
             protected void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -358,7 +357,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
             @Override
             protected void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -373,7 +372,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
             @Override
             protected void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -399,7 +398,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
             @Override
             protected void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -408,9 +407,12 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
     private void getArtList() {
         Call<NetData<List<ArtData>>> call = null;
         // For mType 1 at least one second-subject selection is required before any request is
-        // sent, including refresh and load-more.
+        // sent, including refresh and load-more, which then stop their spinners and page.
         if (mType == 1 && mZxkm == null) {
             showToast("请选择两个再选科目");
+            swpFresh.setLoadingMore(false);
+            swpFresh.setRefreshing(false);
+            if(mPageNum > 1){ mPageNum--; }
             return;
         }
         switch (mType) {
@@ -428,9 +430,13 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 break;
         }
         if (call != null) {
+            // The page this request asks for. A reply for a page since left (a new filter or a
+            // refresh went out meanwhile) is dropped.
+            final int pageNum = mPageNum;
             call.enqueue(new NetCallBack<List<ArtData>>(this) {
                 @Override
                 protected void onSuccess(int count, List<ArtData> data) {
+                    if (pageNum != mPageNum) return;
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
                     // count is the total number of rows. Example: page 3 with 20 per page covers
@@ -473,6 +479,9 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
                 @Override
                 protected void onError(int code, String msg) {
+                    if (pageNum != mPageNum) return;
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if(mPageNum > 1){ mPageNum--; }
                     // Stops both spinners so the layout can be pulled again after a failure.
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
@@ -484,9 +493,13 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     //年份筛选
     private void showYearSelect() {
+        // Options not here yet (still on the way or failed): they are asked for again.
+        if (mYearData == null) {
+            getYearList();
+            return;
+        }
         if (mYearWin == null) {
-            // Built lazily once with the data stored at that moment. Later changes to mYearData
-            // are not passed in.
+            // Built lazily once with the data stored at that moment.
             mYearWin = new YearPopupWindow(this, mYearData, new YearPopupWindow.OnControlListener() {
                 @Override
                 public void onConfirm(String year) {
@@ -503,6 +516,10 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     //首选筛选
     private void showmFirstSelect() {
+        if (mFirstData == null) {
+            getFirstList();
+            return;
+        }
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override
@@ -518,7 +535,10 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     //再选科目筛选
     private void showSecondSelect() {
-
+        if (mZxkmList == null) {
+            getSecondList();
+            return;
+        }
         if (mSecondWin == null) {
             // The 2 is passed straight to SecondPopupWindow. It matches the toast asking for two
             // second subjects.
@@ -536,6 +556,10 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     //批次筛选
     private void showBatchSelect() {
+        if (mBatchData == null) {
+            getBatchList();
+            return;
+        }
         if (mBatchWin == null) {
             mBatchWin = new BatchPopupWindow(this, mBatchData, new BatchPopupWindow.OnControlListener() {
                 @Override
