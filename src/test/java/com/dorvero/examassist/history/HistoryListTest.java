@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.HistoryData;
+import com.dorvero.examassist.server.StubServer;
 import com.dorvero.examassist.ui.history.HistoryListActivity;
 import com.dorvero.examassist.ui.history.HistoryScreenActivity;
 import com.dorvero.examassist.ui.speciality.SpecialityInforActivity;
@@ -217,6 +218,23 @@ public class HistoryListTest {
         settle();
         confirm(a, again);
         await(() -> count(rv) == 20);
+    }
+
+    @Test
+    public void filterScreenClearsWithoutTheRegionList() {
+        HistoryListActivity a = open(home(), "专业录取查询", HistoryListActivity.class);
+        RecyclerView rv = list(a, R.id.swipe_target);
+        await(() -> count(rv) == 20);
+        StubServer.shared().failing.add("web/redisList");
+        HistoryScreenActivity screen = filter(a, HistoryScreenActivity.class);
+        settle();
+        StubServer.shared().failing.clear();
+        click(screen, R.id.btn_clear);
+        settle();
+        confirm(a, screen);
+        assertTrue(screen.isFinishing());
+        settle();
+        assertEquals(20, count(rv));
     }
 
     /** Opens a list's filter screen and waits until these option lists of it are filled. */

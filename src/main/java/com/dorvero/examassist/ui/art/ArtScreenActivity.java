@@ -366,8 +366,11 @@ public class ArtScreenActivity extends BaseActivity {
                 }
             }
             mSpeciality1Adapter.notifyDataSetChanged();
-            // Choosing a category opens its first type and shows that type's specialities. Type
-            // flags in other categories are left as they are.
+            // Choosing a category opens its first type, flagged alone among its types, and shows
+            // that type's specialities. Type flags in other categories are left as they are.
+            for (SpecialityData.Type type : mSpeciality1Adapter.getItem(position).zylList) {
+                type.isSelected = false;
+            }
             mSpeciality1Adapter.getItem(position).zylList.get(0).isSelected = true;
             mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList);
             mSpeciality3Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList.get(0).zyList);
@@ -664,6 +667,12 @@ public class ArtScreenActivity extends BaseActivity {
                     // incoming codes.
                     showSpecialitySelected();
 
+                } else {
+                    // Nothing matches the level or search: the columns are emptied.
+                    mSpeciality1Adapter.setNewData(null);
+                    mSpeciality2Adapter.setNewData(null);
+                    mSpeciality3Adapter.setNewData(null);
+                    showSpecialitySelected();
                 }
             }
 
@@ -694,9 +703,11 @@ public class ArtScreenActivity extends BaseActivity {
                     }
                 }
                 mFeatures1Adapter.setNewData(data);
-                data.get(0).isSelected = true;
-                mFeatures1Adapter.setNewData(data);
-                mFeatures2Adapter.setNewData(data.get(0).cityList);
+                if (mFeatures1Adapter.getData().size() > 0) {
+                    data.get(0).isSelected = true;
+                    mFeatures1Adapter.setNewData(data);
+                    mFeatures2Adapter.setNewData(data.get(0).cityList);
+                }
                 showFeaturesSelected();
             }
 

@@ -133,8 +133,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         // null when a callback fires.
         initView();
         // The four option lists load asynchronously and are kept as soon as they arrive. A popup
-        // opened before its list arrives is built with null data, and since each popup is created
-        // only once, it keeps that null list.
+        // opened before its list has arrived asks for it again and opens on a later tap.
         getYearList();
         getFirstList();
         getSecondList();
@@ -230,8 +229,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. If the request fails, mPageNum stays advanced,
-        // and the next load-more skips a page.
+        // The page is advanced before the request. If the request fails or is refused, mPageNum
+        // goes back, so the next load-more asks for the same page.
         mPageNum++;
         getHistoryList();
     }
@@ -462,7 +461,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                 redisKey = "wnlq_nf";
                 break;
         }
-        // Errors are ignored here. On failure mYearData stays null, and the year popup is built
+        // On failure mYearData stays null and the error is shown; the year popup is not built
         // from null.
         Client.getApi().redisList2(redisKey).enqueue(new NetCallBack<String>(this) {
             @Override
@@ -472,7 +471,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             protected void onError(final int code, final String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -499,7 +498,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             protected void onError(final int code, final String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -515,7 +514,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             protected void onError(final int code, final String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -551,7 +550,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             protected void onError(final int code, final String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -575,10 +574,15 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void getHistoryList() {
-        // Types 1, 4 and 5 need the elective-subject filter. Until it is set, no request is sent
-        // and the page number is left as it is.
+        // Types 1, 4 and 5 need the elective-subject filter. Until it is set, no request is sent,
+        // the spinners stop and a load-more gives its page back.
         if ((mType == 1 || mType == 4 || mType == 5) && mZxkm == null) {
             showToast("请选择两个再选科目");
+            swpFresh.setLoadingMore(false);
+            swpFresh.setRefreshing(false);
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
             return;
         }
 
@@ -611,10 +615,16 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                 break;
         }
 
+        // The page this request asks for. A reply for a page since left (a filter change or a
+        // refresh went out meanwhile) is dropped.
+        final int pageNum = mPageNum;
         if (call1 != null) {
             call1.enqueue(new NetCallBack<List<HistoryData>>(this) {
                 @Override
                 protected void onSuccess(final int total, final List<HistoryData> data) {
+                    if (pageNum != mPageNum) {
+                        return;
+                    }
                     // The views are null-checked because the response can arrive after the
                     // activity's views are gone.
                     if (swpFresh != null) {
@@ -677,6 +687,12 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
                 @Override
                 protected void onError(final int code, final String msg) {
+                    if (pageNum != mPageNum) {
+                        return;
+                    }
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     if (swpFresh != null) {
                         swpFresh.setLoadingMore(false);
                         swpFresh.setRefreshing(false);
@@ -688,6 +704,9 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
             call2.enqueue(new NetCallBack<List<HistoryMoreData>>(this) {
                 @Override
                 protected void onSuccess(final int total, final List<HistoryMoreData> data) {
+                    if (pageNum != mPageNum) {
+                        return;
+                    }
                     // Unlike the call1 branch, this branch uses swpFresh without a null check.
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
@@ -707,6 +726,12 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
 
                 @Override
                 protected void onError(final int code, final String msg) {
+                    if (pageNum != mPageNum) {
+                        return;
+                    }
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
                     showToast(msg);
@@ -716,8 +741,14 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void showYearSelect() {
-        // The popup is built once, with whatever option data has arrived so far, and is reused on
-        // later clicks. Its onConfirm resets to page 1 and reloads.
+        // Options that have not arrived (still on the way or failed) are asked for again, and the
+        // popup waits for them.
+        if (mYearData == null) {
+            getYearList();
+            return;
+        }
+        // The popup is built once, with the option data, and is reused on later clicks. Its
+        // onConfirm resets to page 1 and reloads.
         if (mYearWin == null) {
             mYearWin = new YearPopupWindow(this, mYearData, new YearPopupWindow.OnControlListener() {
                 @Override
@@ -734,6 +765,10 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void showmFirstSelect() {
+        if (mFirstData == null) {
+            getFirstList();
+            return;
+        }
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override
@@ -748,6 +783,10 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void showSecondSelect() {
+        if (mZxkmList == null) {
+            getSecondList();
+            return;
+        }
         if (mSecondWin == null) {
             // The 2 passed here is the popup's own parameter. The guard in getHistoryList asks the
             // user to pick two elective subjects.
@@ -764,6 +803,10 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void showBatchSelect() {
+        if (mBatchData == null) {
+            getBatchList();
+            return;
+        }
         if (mBatchWin == null) {
             mBatchWin = new BatchPopupWindow(this, mBatchData, new BatchPopupWindow.OnControlListener() {
                 @Override

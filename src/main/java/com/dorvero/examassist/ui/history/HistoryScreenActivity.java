@@ -398,9 +398,12 @@ public class HistoryScreenActivity extends BaseActivity {
                     }
                 }
                 mSpeciality1Adapter.notifyDataSetChanged();
-                // Selecting a category always opens its first subcategory. That subcategory is
-                // flagged here so the second column highlights it and the third column shows its
-                // specialities.
+                // Selecting a category always opens its first subcategory. That subcategory alone
+                // is flagged here so the second column highlights it and the third column shows
+                // its specialities.
+                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(position).zylList) {
+                    type.isSelected = false;
+                }
                 mSpeciality1Adapter.getItem(position).zylList.get(0).isSelected = true;
                 // Only the visible columns are replaced. The selection flags live on the shared
                 // model objects, so checked specialities in other categories survive the switch.
@@ -711,6 +714,12 @@ public class HistoryScreenActivity extends BaseActivity {
                             mSpeciality2Adapter.setNewData(data.get(0).zylList);
                             mSpeciality3Adapter.setNewData(data.get(0).zylList.get(0).zyList);
                             showSpecialitySelected();
+                        } else {
+                            // Nothing matches the level or search: the columns are emptied.
+                            mSpeciality1Adapter.setNewData(null);
+                            mSpeciality2Adapter.setNewData(null);
+                            mSpeciality3Adapter.setNewData(null);
+                            showSpecialitySelected();
                         }
                     }
 
@@ -738,13 +747,15 @@ public class HistoryScreenActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // The province list is set, then the first province is flagged. The list
-                        // is set again so the highlight shows, and that province's cities fill the
-                        // second column.
+                        // The province list is set, then the first province, if any, is flagged.
+                        // The list is set again so the highlight shows, and that province's cities
+                        // fill the second column.
                         mFeatures1Adapter.setNewData(data);
-                        data.get(0).isSelected = true;
-                        mFeatures1Adapter.setNewData(data);
-                        mFeatures2Adapter.setNewData(data.get(0).cityList);
+                        if (mFeatures1Adapter.getData().size() > 0) {
+                            data.get(0).isSelected = true;
+                            mFeatures1Adapter.setNewData(data);
+                            mFeatures2Adapter.setNewData(data.get(0).cityList);
+                        }
                         showFeaturesSelected();
                     }
 
@@ -902,17 +913,19 @@ public class HistoryScreenActivity extends BaseActivity {
         }
         getSpecialityList();
 
-        // Clears every city and province flag, then returns to the first province as the default
-        // view.
+        // Clears every city and province flag, then returns to the first province, if any, as the
+        // default view.
         for (AreaData areaData : mFeatures1Adapter.getData()) {
             areaData.isSelected = false;
             for (AreaData.CityData cityData : areaData.cityList) {
                 cityData.isSelected = false;
             }
         }
-        mFeatures1Adapter.getItem(0).isSelected = true;
-        mFeatures1Adapter.notifyDataSetChanged();
-        mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(0).cityList);
+        if (mFeatures1Adapter.getData().size() > 0) {
+            mFeatures1Adapter.getItem(0).isSelected = true;
+            mFeatures1Adapter.notifyDataSetChanged();
+            mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(0).cityList);
+        }
     }
 
     /*确认*/
