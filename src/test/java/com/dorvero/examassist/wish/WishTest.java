@@ -25,6 +25,7 @@ import com.dorvero.examassist.R;
 import com.dorvero.examassist.TestSupport;
 import com.dorvero.examassist.server.Store;
 import com.dorvero.examassist.server.StubServer;
+import com.dorvero.examassist.ui.common.WishAnalyseAdapter;
 import com.dorvero.examassist.ui.main.MainActivity;
 import com.dorvero.examassist.ui.university.UniversitySelectListActivity;
 import com.dorvero.examassist.ui.wish.WishAnalyseActivity;
@@ -301,6 +302,33 @@ public class WishTest {
         assertEquals("总条数：4， 总计划数：288", text(vocational, R.id.tv_infor));
         click(row(vocational, R.id.rv_list, 0));
         assertEquals("12920", shadowOf(vocational).getNextStartedActivity().getStringExtra("code"));
+    }
+
+    @Test
+    public void analyseRowsKeepTheirChecksWhenRecycledOrTappedDuringAnUpdate() {
+        WishAnalyseActivity analyse = rowAction(list(), 0, R.id.tv_analyse, WishAnalyseActivity.class);
+        await(() -> text(analyse, R.id.et_wen_min).equals("1"));
+        RecyclerView rv = analyse.findViewById(R.id.rv_list);
+        click(analyse, R.id.btn_analyse);
+        await(() -> rv.getAdapter().getItemCount() == 13);
+        WishAnalyseAdapter adapter = (WishAnalyseAdapter) rv.getAdapter();
+        click(row(analyse, R.id.rv_list, 1).findViewById(R.id.cb_check));
+        for (int i = 2; i <= 12; i++) {
+            row(analyse, R.id.rv_list, i);
+        }
+        assertTrue(adapter.getList().get(0).sFlag);
+        assertFalse(adapter.getList().get(11).sFlag);
+
+        View first = row(analyse, R.id.rv_list, 1);
+        adapter.notifyDataSetChanged();
+        first.performClick();
+        assertTrue(adapter.getList().get(0).sFlag);
+
+        WishAnalyseAdapter plain = new WishAnalyseAdapter();
+        plain.setList(adapter.getList());
+        rv.setAdapter(plain);
+        click(row(analyse, R.id.rv_list, 0));
+        assertFalse(plain.getList().get(0).sFlag);
     }
 
     @Test

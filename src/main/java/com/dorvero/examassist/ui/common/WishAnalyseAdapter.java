@@ -66,7 +66,7 @@ public class WishAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.tvPlan.setText(item.zyjhs);
             itemHolder.tvSecond.setText(item.zxkm);
             itemHolder.tvSign.setText(item.flagstr);
-            // Flags outside 1 to 4 keep whatever background the recycled view had.
+            // Flags outside 1 to 4 show no badge background, as the layout has none.
             switch (item.flag) {
                 case 1:
                     itemHolder.tvSign.setBackgroundResource(R.drawable.bg_sign2_red);
@@ -80,10 +80,14 @@ public class WishAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 4:
                     itemHolder.tvSign.setBackgroundResource(R.drawable.bg_sign2_blue);
                     break;
+                default:
+                    itemHolder.tvSign.setBackgroundResource(0);
+                    break;
             }
+            // The previous bind's listener is dropped before setChecked, so restoring the state
+            // of a recycled view does not write the old row's flag; then the new item's is set.
+            itemHolder.cbCheck.setOnCheckedChangeListener(null);
             itemHolder.cbCheck.setChecked(item.sFlag);
-            // A listener is set after setChecked so restoring the state does not fire it and write
-            // the old row's flag; a recycled view then gets the new item's listener.
             itemHolder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -179,9 +183,11 @@ public class WishAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Adapter position minus one maps back to the list index; a click during a
-                    // layout change can give -1 and index -2.
-                    list.get(getAdapterPosition() - 1).sFlag = !list.get(getAdapterPosition() - 1).sFlag;
+                    // A click while the list is being updated has no position and is ignored.
+                    // With a header, adapter position minus one maps back to the list index.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    int index = mHeader != null ? getAdapterPosition() - 1 : getAdapterPosition();
+                    list.get(index).sFlag = !list.get(index).sFlag;
                     notifyItemChanged(getAdapterPosition());
                 }
             });
