@@ -332,6 +332,16 @@ public class WishTest {
     }
 
     @Test
+    public void analyseWaitsForTheCandidateInfo() {
+        server.failing.add("web/searchKsById");
+        WishAnalyseActivity analyse = rowAction(list(), 0, R.id.tv_analyse, WishAnalyseActivity.class);
+        await(() -> "网络异常".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        click(analyse, R.id.btn_analyse);
+        TestSupport.settle();
+        assertEquals(1, ((RecyclerView) analyse.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void analyseChecks() {
         WishAnalyseActivity analyse = rowAction(list(), 0, R.id.tv_analyse, WishAnalyseActivity.class);
         await(() -> text(analyse, R.id.et_wen_min).equals("1"));

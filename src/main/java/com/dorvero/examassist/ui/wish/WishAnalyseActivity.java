@@ -89,8 +89,8 @@ public class WishAnalyseActivity extends BaseActivity {
     private WishData mData;
     private WishInforData mInfor;
     /**
-     * Starts at 300 and is overwritten with the integer the server returns for the NSTimeSpan
-     * config key.
+     * The most entries select-all marks. Starts at 300 and is overwritten with the integer the
+     * server returns for the NSTimeSpan config key.
      */
     private int maxSelectNumber = 300;
 
@@ -154,8 +154,9 @@ public class WishAnalyseActivity extends BaseActivity {
         mAdapter = new WishAnalyseAdapter();
         rvList.setAdapter(mAdapter);
         // Walks the adapter list on a new thread, setting sFlag to the box state on at most the
-        // first 300 entries, then posts notifyDataSetChanged to the UI thread. For example, with
-        // 450 entries, checking the box marks entries 0 to 299 and leaves 300 to 449 unchanged.
+        // first maxSelectNumber entries, then posts notifyDataSetChanged to the UI thread. For
+        // example, with 450 entries and a limit of 300, checking the box marks entries 0 to 299
+        // and leaves 300 to 449 unchanged.
         cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
@@ -164,7 +165,7 @@ public class WishAnalyseActivity extends BaseActivity {
                     public void run() {
                         int count = 0;
                         for (WishSchemeData data : mAdapter.getList()) {
-                            if (count >= 300) break;
+                            if (count >= maxSelectNumber) break;
                             data.sFlag = b;
                             count++;
                         }
@@ -306,6 +307,10 @@ public class WishAnalyseActivity extends BaseActivity {
      * 分析模式显示志愿列表
      */
     private void getWishAnalyseList() {
+        // Nothing is sent until the candidate info with its history scores has arrived.
+        if (mInfor == null) {
+            return;
+        }
         // The dialog is dismissed in both the success and the error callback.
         showLoadingDialog();
         // The call passes each tier's min before its max, which is the reverse of the zysl order.
@@ -341,7 +346,7 @@ public class WishAnalyseActivity extends BaseActivity {
     }
 
     /**
-     * Joins the zyid of every flagged entry across the whole list, with no 300 limit. For example,
+     * Joins the zyid of every flagged entry across the whole list, with no select-all limit. For example,
      * flags on entries with zyid "12" and "40" give "12,40".
      */
     private void saveWishAnalyse() {

@@ -118,8 +118,8 @@ public class WishLookActivity extends BaseActivity {
 
                 TextView tvSign = helper.getView(R.id.tv_sign);
                 tvSign.setText(item.flagstr);
-                // Only flags 1 to 4 choose a badge drawable; any other value sets no background
-                // here, while the flagstr text is still shown.
+                // Only flags 1 to 4 choose a badge drawable; any other value shows no background,
+                // as the layout has none, while the flagstr text is still shown.
                 switch (item.flag){
                     case 1:
                         tvSign.setBackgroundResource(R.drawable.bg_sign2_red);
@@ -132,6 +132,9 @@ public class WishLookActivity extends BaseActivity {
                         break;
                     case 4:
                         tvSign.setBackgroundResource(R.drawable.bg_sign2_blue);
+                        break;
+                    default:
+                        tvSign.setBackgroundResource(0);
                         break;
                 }
 
