@@ -248,6 +248,49 @@ public class WishTest {
     }
 
     @Test
+    public void openSheetsCloseWhenTheScreenIsRecreated() {
+        WishListActivity list = list();
+        click(list, R.id.tv_add);
+        ActivityController<WishEditActivity> screen = Robolectric.buildActivity(WishEditActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        for (int id : new int[] {R.id.tv_batch, R.id.btn_city, R.id.tv_nature, R.id.tv_features, R.id.tv_teacher, R.id.btn_features, R.id.btn_speciality}) {
+            click(screen.get(), id);
+        }
+        screen.recreate();
+        TestSupport.settle();
+        WishEditActivity edit = screen.get();
+        for (String tag : new String[] {"batch", "city", "nature", "feature", "teacher", "feather", "speciality"}) {
+            assertNull(tag, edit.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        pick(edit, R.id.tv_teacher, "teacher", 0);
+        assertEquals("师范类", text(edit, R.id.tv_teacher));
+    }
+
+    @Test
+    public void specialityMarksFollowTheSelectionAfterAReloadOrAClear() {
+        WishEditActivity edit = newTable(list());
+        click(edit, R.id.btn_speciality);
+        View zy = sheet(edit, "speciality");
+        RecyclerView majors = zy.findViewById(R.id.rv_list_speciality3);
+        await(() -> majors.getAdapter().getItemCount() > 0);
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        click(item(zy, R.id.rv_list_cengci, 0));
+        TestSupport.settle();
+        click(((ViewGroup) zy.findViewById(R.id.tfl_list_speciality_selected)).getChildAt(0));
+        assertEquals(View.GONE, item(zy, R.id.rv_list_speciality3, 0).findViewById(R.id.iv_sign).getVisibility());
+
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        server.failing.add("app/zybtmcParamFz");
+        ShadowToast.reset();
+        click(zy.findViewById(R.id.tv_clear));
+        assertEquals("网络异常", awaitToast());
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        assertEquals(View.GONE, item(zy, R.id.rv_list_speciality3, 0).findViewById(R.id.iv_sign).getVisibility());
+        click(zy.findViewById(R.id.btn_confirm));
+        assertEquals(View.GONE, edit.findViewById(R.id.tfl_list_speciality).getVisibility());
+    }
+
+    @Test
     public void editFormChecks() {
         WishListActivity list = list();
         WishEditActivity edit = newTable(list);

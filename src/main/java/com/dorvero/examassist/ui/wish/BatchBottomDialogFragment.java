@@ -33,6 +33,19 @@ public class BatchBottomDialogFragment extends BottomSheetDialogFragment {
     private BaseQuickAdapter<KeyData, BaseViewHolder> mAdapter;
 
     /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public BatchBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
+    /**
      * The list is held by reference, so selection flags set here stay on the caller's objects.
      */
     public BatchBottomDialogFragment(Context context, List<KeyData> list, OnControlListener listener) {

@@ -39,6 +39,19 @@ public class CityBottomDialogFragment extends BottomDialogFragment {
     private RecyclerView rvListTwo;
     private BaseQuickAdapter<AreaData.CityData, BaseViewHolder> mAdapterTwo;
 
+    /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public CityBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
     public CityBottomDialogFragment(Context context, List<AreaData> list, OnControlListener listener) {
         mContext = context;
         mListener = listener;

@@ -47,6 +47,19 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
     private List<AreaData> mList;
 
     /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public FeatureBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
+    /**
      * The list is held by reference, not copied; isSelected flags set here are written straight
      * into the caller's AreaData objects.
      */

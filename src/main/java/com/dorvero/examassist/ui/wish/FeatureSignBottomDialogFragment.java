@@ -32,6 +32,19 @@ public class FeatureSignBottomDialogFragment extends BottomSheetDialogFragment {
 
     private List<SelectData> mList;
 
+    /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public FeatureSignBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
     public FeatureSignBottomDialogFragment(Context context, String data, OnControlListener listener) {
         super();
         mContext = context;

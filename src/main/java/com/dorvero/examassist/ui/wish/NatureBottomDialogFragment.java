@@ -34,6 +34,19 @@ public class NatureBottomDialogFragment extends BottomSheetDialogFragment {
     private List<SelectData> mList;
     private String mSelectData;
 
+    /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public NatureBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
     public NatureBottomDialogFragment(Context context, String data, OnControlListener listener) {
         super();
         mContext = context;

@@ -88,6 +88,19 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
 
     private OnControlListener mListener;
 
+    /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public SpecialityBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
     public SpecialityBottomDialogFragment(Context context, String cengci, OnControlListener listener) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
@@ -244,12 +257,15 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
                 // Removal matches on zydm rather than identity, because a reload builds new
                 // objects that stand for majors chosen before it. Only the first match is removed,
                 // and the loop breaks right away so the collection is not touched after it
-                // changes.
+                // changes. After Clear the list is null while majors marked before it may still
+                // show, so there is nothing to remove.
                 if (!mSpeciality3Adapter.getItem(position).isSelected) {
-                    for (SpecialityData.Speciality bean : mSpecialitySelectedList) {
-                        if (bean.zydm.equals(mSpeciality3Adapter.getItem(position).zydm)) {
-                            mSpecialitySelectedList.remove(bean);
-                            break;
+                    if (mSpecialitySelectedList != null) {
+                        for (SpecialityData.Speciality bean : mSpecialitySelectedList) {
+                            if (bean.zydm.equals(mSpeciality3Adapter.getItem(position).zydm)) {
+                                mSpecialitySelectedList.remove(bean);
+                                break;
+                            }
                         }
                     }
                 } else {
@@ -270,10 +286,19 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
         tflListSpecialitySelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Tags hold the same objects as the selection list. Clearing the flag here also
-                // clears the check mark in the major list if that item is on screen, which is why
-                // that list is redrawn below.
+                // Tags hold the same objects as the selection list. After a reload the major
+                // lists hold new objects, so the same major is unmarked there by zydm too, and the
+                // shown list is redrawn below.
                 mSpecialitySelectedAdapter.getItem(position).isSelected = false;
+                for (SpecialityData data1 : mSpeciality1Adapter.getData()) {
+                    for (SpecialityData.Type data2 : data1.zylList) {
+                        for (SpecialityData.Speciality data3 : data2.zyList) {
+                            if (data3.zydm.equals(mSpecialitySelectedAdapter.getItem(position).zydm)) {
+                                data3.isSelected = false;
+                            }
+                        }
+                    }
+                }
                 for (SpecialityData.Speciality bean : mSpecialitySelectedList) {
                     if (bean.zydm.equals(mSpecialitySelectedAdapter.getItem(position).zydm)) {
                         mSpecialitySelectedList.remove(bean);

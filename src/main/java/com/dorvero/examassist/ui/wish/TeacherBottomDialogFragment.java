@@ -33,6 +33,19 @@ public class TeacherBottomDialogFragment extends BottomSheetDialogFragment {
 
     private OnControlListener mListener;
 
+    /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public TeacherBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
     public TeacherBottomDialogFragment(Context context, String str, OnControlListener listener) {
         this.mContext = context;
         this.mListener = listener;
