@@ -205,7 +205,8 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
 
     /**
      * Shows the cities of whichever region is currently marked selected, so reopening the dialog
-     * restores the last region; if none is marked, the right list stays empty.
+     * restores the last region; if none is marked, the right list stays empty. The tag row is
+     * rebuilt from the cities still marked.
      */
     @Override
     public void onResume() {
@@ -216,6 +217,7 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
                 break;
             }
         }
+        showSelected();
     }
 
     /**
