@@ -25,6 +25,7 @@ import com.dorvero.examassist.R;
 import com.dorvero.examassist.TestSupport;
 import com.dorvero.examassist.server.Store;
 import com.dorvero.examassist.server.StubServer;
+import com.dorvero.examassist.ui.common.WishAnalyseAdapter;
 import com.dorvero.examassist.ui.main.MainActivity;
 import com.dorvero.examassist.ui.university.UniversitySelectListActivity;
 import com.dorvero.examassist.ui.wish.WishAnalyseActivity;
@@ -247,6 +248,49 @@ public class WishTest {
     }
 
     @Test
+    public void openSheetsCloseWhenTheScreenIsRecreated() {
+        WishListActivity list = list();
+        click(list, R.id.tv_add);
+        ActivityController<WishEditActivity> screen = Robolectric.buildActivity(WishEditActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        for (int id : new int[] {R.id.tv_batch, R.id.btn_city, R.id.tv_nature, R.id.tv_features, R.id.tv_teacher, R.id.btn_features, R.id.btn_speciality}) {
+            click(screen.get(), id);
+        }
+        screen.recreate();
+        TestSupport.settle();
+        WishEditActivity edit = screen.get();
+        for (String tag : new String[] {"batch", "city", "nature", "feature", "teacher", "feather", "speciality"}) {
+            assertNull(tag, edit.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        pick(edit, R.id.tv_teacher, "teacher", 0);
+        assertEquals("师范类", text(edit, R.id.tv_teacher));
+    }
+
+    @Test
+    public void specialityMarksFollowTheSelectionAfterAReloadOrAClear() {
+        WishEditActivity edit = newTable(list());
+        click(edit, R.id.btn_speciality);
+        View zy = sheet(edit, "speciality");
+        RecyclerView majors = zy.findViewById(R.id.rv_list_speciality3);
+        await(() -> majors.getAdapter().getItemCount() > 0);
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        click(item(zy, R.id.rv_list_cengci, 0));
+        TestSupport.settle();
+        click(((ViewGroup) zy.findViewById(R.id.tfl_list_speciality_selected)).getChildAt(0));
+        assertEquals(View.GONE, item(zy, R.id.rv_list_speciality3, 0).findViewById(R.id.iv_sign).getVisibility());
+
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        server.failing.add("app/zybtmcParamFz");
+        ShadowToast.reset();
+        click(zy.findViewById(R.id.tv_clear));
+        assertEquals("网络异常", awaitToast());
+        click(item(zy, R.id.rv_list_speciality3, 0));
+        assertEquals(View.GONE, item(zy, R.id.rv_list_speciality3, 0).findViewById(R.id.iv_sign).getVisibility());
+        click(zy.findViewById(R.id.btn_confirm));
+        assertEquals(View.GONE, edit.findViewById(R.id.tfl_list_speciality).getVisibility());
+    }
+
+    @Test
     public void editFormChecks() {
         WishListActivity list = list();
         WishEditActivity edit = newTable(list);
@@ -301,6 +345,43 @@ public class WishTest {
         assertEquals("总条数：4， 总计划数：288", text(vocational, R.id.tv_infor));
         click(row(vocational, R.id.rv_list, 0));
         assertEquals("12920", shadowOf(vocational).getNextStartedActivity().getStringExtra("code"));
+    }
+
+    @Test
+    public void analyseRowsKeepTheirChecksWhenRecycledOrTappedDuringAnUpdate() {
+        WishAnalyseActivity analyse = rowAction(list(), 0, R.id.tv_analyse, WishAnalyseActivity.class);
+        await(() -> text(analyse, R.id.et_wen_min).equals("1"));
+        RecyclerView rv = analyse.findViewById(R.id.rv_list);
+        click(analyse, R.id.btn_analyse);
+        await(() -> rv.getAdapter().getItemCount() == 13);
+        WishAnalyseAdapter adapter = (WishAnalyseAdapter) rv.getAdapter();
+        click(row(analyse, R.id.rv_list, 1).findViewById(R.id.cb_check));
+        for (int i = 2; i <= 12; i++) {
+            row(analyse, R.id.rv_list, i);
+        }
+        assertTrue(adapter.getList().get(0).sFlag);
+        assertFalse(adapter.getList().get(11).sFlag);
+
+        View first = row(analyse, R.id.rv_list, 1);
+        adapter.notifyDataSetChanged();
+        first.performClick();
+        assertTrue(adapter.getList().get(0).sFlag);
+
+        WishAnalyseAdapter plain = new WishAnalyseAdapter();
+        plain.setList(adapter.getList());
+        rv.setAdapter(plain);
+        click(row(analyse, R.id.rv_list, 0));
+        assertFalse(plain.getList().get(0).sFlag);
+    }
+
+    @Test
+    public void analyseWaitsForTheCandidateInfo() {
+        server.failing.add("web/searchKsById");
+        WishAnalyseActivity analyse = rowAction(list(), 0, R.id.tv_analyse, WishAnalyseActivity.class);
+        await(() -> "网络异常".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        click(analyse, R.id.btn_analyse);
+        TestSupport.settle();
+        assertEquals(1, ((RecyclerView) analyse.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     @Test

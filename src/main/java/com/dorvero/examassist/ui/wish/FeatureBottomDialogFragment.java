@@ -47,6 +47,19 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
     private List<AreaData> mList;
 
     /**
+     * Used when the system recreates the sheet after a rotation or a process restore; it then has
+     * no data and no listener, so onCreate closes it.
+     */
+    public FeatureBottomDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) dismissAllowingStateLoss();
+    }
+
+    /**
      * The list is held by reference, not copied; isSelected flags set here are written straight
      * into the caller's AreaData objects.
      */
@@ -192,7 +205,8 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
 
     /**
      * Shows the cities of whichever region is currently marked selected, so reopening the dialog
-     * restores the last region; if none is marked, the right list stays empty.
+     * restores the last region; if none is marked, the right list stays empty. The tag row is
+     * rebuilt from the cities still marked.
      */
     @Override
     public void onResume() {
@@ -203,6 +217,7 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
                 break;
             }
         }
+        showSelected();
     }
 
     /**
