@@ -412,7 +412,9 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
             showToast("请选择两个再选科目");
             swpFresh.setLoadingMore(false);
             swpFresh.setRefreshing(false);
-            if(mPageNum > 1){ mPageNum--; }
+            if(mPageNum > 1){
+                mPageNum--;
+            }
             return;
         }
         switch (mType) {
@@ -481,7 +483,9 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 protected void onError(int code, String msg) {
                     if (pageNum != mPageNum) return;
                     // A failed load-more gives its page back, so the next one asks for it again.
-                    if(mPageNum > 1){ mPageNum--; }
+                    if(mPageNum > 1){
+                        mPageNum--;
+                    }
                     // Stops both spinners so the layout can be pulled again after a failure.
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);

@@ -124,7 +124,9 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
             protected void onError(int code, String message) {
                 // Both indicators are cleared because the same callback serves refresh and
                 // load-more.
-                if(mPageNum > 1){ mPageNum--; }
+                if(mPageNum > 1){
+                    mPageNum--;
+                }
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
                 showToast(message);
