@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 4: the mine tab, log in, register, reset and change password, log out, cancel account, agreements. */
+/** The mine tab, log in, register, reset and change password, log out, cancel account, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000001";

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 7, job 7: the global search, its results by kind, its history and its input checks. */
+/** The global search, its results by kind, its history and its input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

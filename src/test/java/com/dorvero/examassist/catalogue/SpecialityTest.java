@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 7, jobs 5 and 6: the speciality catalogue with its filters, a class's majors, the detail and follows. */
+/** The speciality catalogue with its filters, a class's majors, the detail and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialityTest {
 

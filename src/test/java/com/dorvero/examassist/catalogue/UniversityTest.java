@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7, jobs 1-4: the university catalogue, its filters and paging, the detail, follows, the picker. */
+/** The university catalogue, its filters and paging, the detail, follows, the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversityTest {
     private StubServer server;

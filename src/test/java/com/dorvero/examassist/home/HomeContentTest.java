@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: banners and news on the home, help and FAQ articles from the mine tab. */
+/** Banners and news on the home, help and FAQ articles from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContentTest {
     private StubServer server;
