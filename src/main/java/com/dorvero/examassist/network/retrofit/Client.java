@@ -96,8 +96,7 @@ public class Client {
 
     public static String getTestEndTime(Context context) {
         SharedPreferences sp =  context.getSharedPreferences("EXAMASSIST",Context.MODE_PRIVATE);
-        String time = sp.getString("TESTENDTIME",null);
-        return time;
+        return sp.getString("TESTENDTIME",null);
     }
     //用户类型
     public static void setUserType(Context context, int userType) {
@@ -109,7 +108,6 @@ public class Client {
 
     public static int getUserType(Context context) {
         SharedPreferences sp =  context.getSharedPreferences("EXAMASSIST",Context.MODE_PRIVATE);
-        int userType = sp.getInt("USERTYPE",-1);
-        return userType;
+        return sp.getInt("USERTYPE",-1);
     }
 }

@@ -21,7 +21,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public class ClientGsonConverterFactory extends retrofit2.Converter.Factory{
+public class ClientGsonConverterFactory extends Converter.Factory{
     public static ClientGsonConverterFactory create() {
         return create(new Gson());//构建实例并且传入Gson对象
     }
@@ -40,8 +40,8 @@ public class ClientGsonConverterFactory extends retrofit2.Converter.Factory{
     }
 
     @Override
-    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                                      Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                            Retrofit retrofit) {
         //重写返回值的解析方法
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         //该方法就是自定义的针对具体类型的解析规则（在这里我们通过gson进行解析返回值）

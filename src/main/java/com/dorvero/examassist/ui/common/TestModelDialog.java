@@ -2,6 +2,7 @@ package com.dorvero.examassist.ui.common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,12 +19,12 @@ public class TestModelDialog extends Dialog {
 
     public TestModelDialog(Context context) {
         super(context);
-        // Setting a color of 0 makes the window background fully transparent, so only the layout's
-        // own shapes show; it must run before setContentView.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own shapes show; it must run
+        // before setContentView.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_test_model);
 
-        ImageView imageView = (ImageView)super.findViewById(R.id.iv_image);
+        ImageView imageView = findViewById(R.id.iv_image);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -23,13 +23,13 @@ public class UserScoreDialog extends Dialog implements View.OnClickListener {
         super(context);
         setContentView(R.layout.dialog_user_score);
 
-        etYy = (EditText) super.findViewById(R.id.et_yy);
-        etSx = (EditText) super.findViewById(R.id.et_sx);
-        etYw = (EditText) super.findViewById(R.id.et_yw);
-        etFs = (EditText) super.findViewById(R.id.et_fs);
+        etYy = findViewById(R.id.et_yy);
+        etSx = findViewById(R.id.et_sx);
+        etYw = findViewById(R.id.et_yw);
+        etFs = findViewById(R.id.et_fs);
 
-        btnCancel = (Button) super.findViewById(R.id.btn_cancel);
-        btnConfirm = (Button) super.findViewById(R.id.btn_confirm);
+        btnCancel = findViewById(R.id.btn_cancel);
+        btnConfirm = findViewById(R.id.btn_confirm);
 
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
