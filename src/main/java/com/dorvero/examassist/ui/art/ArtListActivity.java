@@ -324,7 +324,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         }
         Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 // Failure leaves the field null; the popup is then not built until the data comes.
                 mYearData = data;
             }
@@ -351,7 +351,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         }
         Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mFirstData = data;
             }
 
@@ -366,7 +366,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         // The second-subject list uses a fixed key whatever the type, and is used only by mType 1.
         Client.getApi().redisList3("wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int code, List<KeyData> data) {
+            protected void onSuccess(int total, List<KeyData> data) {
                 mZxkmList = data;
             }
 
@@ -392,7 +392,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
         }
         Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mBatchData = data;
             }
 
@@ -437,17 +437,17 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
             final int pageNum = mPageNum;
             call.enqueue(new NetCallBack<List<ArtData>>(this) {
                 @Override
-                protected void onSuccess(int count, List<ArtData> data) {
+                protected void onSuccess(int total, List<ArtData> data) {
                     if (pageNum != mPageNum) return;
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
-                    // count is the total number of rows. Example: page 3 with 20 per page covers
-                    // 60 rows, so a count of 55 disables load-more; a larger count enables it again.
-                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < count);
+                    // total is the number of rows. Example: page 3 with 20 per page covers
+                    // 60 rows, so a total of 55 disables load-more; a larger total enables it again.
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                     if (data != null) {
                         // The empty view shows only when the first page reports zero rows. Later
                         // pages never bring it back.
-                        if (count == 0 && mPageNum == 1) {
+                        if (total == 0 && mPageNum == 1) {
                             clEmpty.setVisibility(View.VISIBLE);
                         } else {
                             clEmpty.setVisibility(View.GONE);

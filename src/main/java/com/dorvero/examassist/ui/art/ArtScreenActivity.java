@@ -564,7 +564,7 @@ public class ArtScreenActivity extends BaseActivity {
     private void getYearList(){
         Client.getApi().redisList2("yslq_xk_nf").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int what, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
                 String[] yearList = data.split(",");
                 for (String s : yearList){
@@ -584,7 +584,7 @@ public class ArtScreenActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int what, String message) {
+            protected void onError(int code, String message) {
 
             }
         });
@@ -596,7 +596,7 @@ public class ArtScreenActivity extends BaseActivity {
     private void getCengciList(){
         Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int what, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
                 String[] cengciList = data.split(",");
                 for (String s : cengciList){
@@ -615,7 +615,7 @@ public class ArtScreenActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int what, String message) {
+            protected void onError(int code, String message) {
 
             }
         });
@@ -638,7 +638,7 @@ public class ArtScreenActivity extends BaseActivity {
         // Sends the current search text, which may be empty, together with the selected level.
         Client.getApi().zybtmcParam(bxcc, etSearchSpeciality.getText().toString(), 1).enqueue(new NetCallBack<List<SpecialityData>>(this) {
             @Override
-            protected void onSuccess(int what, List<SpecialityData> data) {
+            protected void onSuccess(int total, List<SpecialityData> data) {
                 if (data != null && data.size() > 0) {
                     if (mZydm != null) {
                         for (SpecialityData specialityData : data) {
@@ -677,7 +677,7 @@ public class ArtScreenActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int what, String message) {
+            protected void onError(int code, String message) {
 
             }
         });
@@ -690,7 +690,7 @@ public class ArtScreenActivity extends BaseActivity {
     private void getFeaturesList() {
         Client.getApi().redisList1("yslq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
-            protected void onSuccess(int what, List<AreaData> data) {
+            protected void onSuccess(int total, List<AreaData> data) {
                 if (mDwmc != null) {
                     for (AreaData areaData : data) {
                         for (AreaData.CityData cityData : areaData.cityList) {
@@ -712,7 +712,7 @@ public class ArtScreenActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int what, String message) {
+            protected void onError(int code, String message) {
 
             }
         });
@@ -724,7 +724,7 @@ public class ArtScreenActivity extends BaseActivity {
     private void getArtList() {
         Client.getApi().redisList3("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int what, List<KeyData> data) {
+            protected void onSuccess(int total, List<KeyData> data) {
                 if (mTkcjxdm != null) {
                     for (KeyData item : data) {
                         // An art subject is restored by checking whether its key occurs anywhere
@@ -739,7 +739,7 @@ public class ArtScreenActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int what, String message) {
+            protected void onError(int code, String message) {
 
             }
         });

@@ -224,7 +224,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
     {
         Client.getApi().redisList2("zlk_xkpg_xk").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mSpecialityData = data;
                 mSpecialityWin = null;
             }
@@ -243,7 +243,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
     {
         Client.getApi().redisList2("zlk_xkpg_pgz").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mEvaluationData = data;
                 mEvaluationWin = null;
             }
@@ -265,13 +265,13 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
         int size = 20;
         Client.getApi().xkpbList(mEvaluation,mSpeciality,mUniversity,mPageNum,size).enqueue(new NetCallBack<List<AssessmentData>>(this) {
             @Override
-            protected void onSuccess(int code, List<AssessmentData> data) {
+            protected void onSuccess(int total, List<AssessmentData> data) {
                 swpFresh.setLoadingMore(false);
                 swpFresh.setRefreshing(false);
 
-                // Here code is taken as the total record count. Example: page 3 with size 20
+                // total is the record count. Example: page 3 with size 20
                 // reaches 60, so a total of 55 disables further loading; a larger one enables it again.
-                swpFresh.setLoadMoreEnabled(mPageNum*size < code);
+                swpFresh.setLoadMoreEnabled(mPageNum*size < total);
 
                 // Page 1 replaces the whole list and later pages append to it, which is why filter
                 // changes reset the page to 1 first.

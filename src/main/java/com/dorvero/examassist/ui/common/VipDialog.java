@@ -138,6 +138,6 @@ public class VipDialog extends BaseDialogFragment {
     }
 
     public interface OnContorlListener {
-        void onConfirm(String phone, String code, String catchaCode, String uuid);
+        void onConfirm(String phone, String code, String captchaCode, String uuid);
     }
 }

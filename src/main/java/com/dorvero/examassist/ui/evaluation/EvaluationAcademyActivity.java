@@ -85,7 +85,7 @@ public class EvaluationAcademyActivity extends BaseActivity {
     private void getBatch() {
         Client.getApi().redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int code, List<KeyData> date) {
+            protected void onSuccess(int total, List<KeyData> date) {
                 if (date != null) {
                     if (date.size() > 0) {
                         date.get(0).isSelected = true;
@@ -168,7 +168,7 @@ public class EvaluationAcademyActivity extends BaseActivity {
                 yxdm,
                 batch).enqueue(new NetCallBack<List<RankingData>>(this) {
             @Override
-            protected void onSuccess(int code, List<RankingData> date) {
+            protected void onSuccess(int total, List<RankingData> date) {
                 dismissLoadingDialog();
                 if (date != null) {
 

@@ -309,7 +309,7 @@ public class EvaluationCityActivity extends BaseActivity {
         // keeps its previous (initially empty) data.
         Client.getApi().hotScreen().enqueue(new NetCallBack<HotScreenData>(this) {
             @Override
-            protected void onSuccess(int code, HotScreenData response) {
+            protected void onSuccess(int total, HotScreenData response) {
                 mHotScreenData = response;
                 if (mHotScreenData != null) {
                     if (mHotScreenData.bxxz != null && mHotScreenData.bxxz.naturenames != null) {
@@ -402,7 +402,7 @@ public class EvaluationCityActivity extends BaseActivity {
         } else {
             Client.getApi().fsOfDsPm(etCity.getText().toString()).enqueue(new NetCallBack<BatchData>(this) {
                 @Override
-                protected void onSuccess(int code, BatchData response) {
+                protected void onSuccess(int total, BatchData response) {
                     if (response != null) {
                         mBatchData = response;
                         if ("3".equals(response.pcdm)) {

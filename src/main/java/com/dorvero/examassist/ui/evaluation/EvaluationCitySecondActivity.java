@@ -294,7 +294,7 @@ public class EvaluationCitySecondActivity extends BaseActivity {
         // The filter options are loaded once on create.
         Client.getApi().hotScreen().enqueue(new NetCallBack<HotScreenData>(this) {
             @Override
-            protected void onSuccess(int code, HotScreenData data) {
+            protected void onSuccess(int total, HotScreenData data) {
                 // The dialog is dismissed first on both success and error, so it never stays open
                 // after the request ends.
                 dismissLoadingDialog();
@@ -407,7 +407,7 @@ public class EvaluationCitySecondActivity extends BaseActivity {
             // forecastWish.
             Client.getApi().fsOfDsPm(etCity.getText().toString()).enqueue(new NetCallBack<BatchData>(this) {
                 @Override
-                protected void onSuccess(int code, BatchData data) {
+                protected void onSuccess(int total, BatchData data) {
                     // A null result leaves mBatchData as it was, so an earlier successful lookup
                     // still counts for forecasting.
                     if (data != null) {

@@ -214,7 +214,7 @@ public class EvaluationCurriculaActivity extends BaseActivity {
         showLoadingDialog();
         Client.getApi().ofSchoolXk(mType, mType2).enqueue(new NetCallBack<List<EvaluationCurriculaData>>(this) {
             @Override
-            protected void onSuccess(int errorCode, List<EvaluationCurriculaData> evaluationCurriculaDatas) {
+            protected void onSuccess(int total, List<EvaluationCurriculaData> evaluationCurriculaDatas) {
                 dismissLoadingDialog();
                 // Only the first element is used; an empty list shows a message instead.
                 if (evaluationCurriculaDatas.isEmpty()) {

@@ -286,7 +286,7 @@ public class EvaluationGradeActivity extends BaseActivity {
         // filled here but chosen later from the batch code.
         Client.getApi().hotScreen().enqueue(new NetCallBack<HotScreenData>(this) {
             @Override
-            protected void onSuccess(int code, HotScreenData data) {
+            protected void onSuccess(int total, HotScreenData data) {
                 mHotScreenData = data;
                 //有数据
                 if (mHotScreenData != null) {
@@ -401,7 +401,7 @@ public class EvaluationGradeActivity extends BaseActivity {
             //接口 - get - 成绩分数段的院校排名
             Client.getApi().fsOfSchoolPm(etGrade.getText().toString()).enqueue(new NetCallBack<BatchData>(this) {
                 @Override
-                protected void onSuccess(int code, BatchData data) {
+                protected void onSuccess(int total, BatchData data) {
                     if (data != null) {
                         mBatchData = data;
                         // The batch code picks which hot speciality list applies: "3" loads the

@@ -331,7 +331,7 @@ public class EvaluationGradeSecondActivity extends BaseActivity {
         showLoadingDialog();
         Client.getApi().hotScreen().enqueue(new NetCallBack<HotScreenData>(this) {
             @Override
-            protected void onSuccess(int code, HotScreenData data) {
+            protected void onSuccess(int total, HotScreenData data) {
                 dismissLoadingDialog();
                 mHotScreenData = data;
                 if (mHotScreenData != null) {
@@ -422,7 +422,7 @@ public class EvaluationGradeSecondActivity extends BaseActivity {
             // side.
             Client.getApi().fsOfSchoolPm(etGrade.getText().toString()).enqueue(new NetCallBack<BatchData>(this) {
                 @Override
-                protected void onSuccess(int code, BatchData data) {
+                protected void onSuccess(int total, BatchData data) {
                     if (data != null) {
                         // Stored before the pcdm check, so any non-null response enables
                         // forecastWish.

@@ -260,7 +260,7 @@ public class EvaluationPlanActivity extends BaseActivity {
     showLoadingDialog();
     call.enqueue(new NetCallBack<List<EvaluationPlanData>>(this) {
       @Override
-      protected void onSuccess(int code, List<EvaluationPlanData> data) {
+      protected void onSuccess(int total, List<EvaluationPlanData> data) {
         dismissLoadingDialog();
         mAdapter.setNewData(data);
       }

@@ -232,7 +232,7 @@ public class EvaluationSettingActivity extends BaseActivity {
     private void getBatch() {
         Client.getApi().redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(EvaluationSettingActivity.this) {
             @Override
-            protected void onSuccess(int requestId, List<KeyData> response) {
+            protected void onSuccess(int total, List<KeyData> response) {
                 // The first batch is preselected, so the user can search universities without
                 // tapping a batch first. An empty list leaves nothing selected.
                 if (response != null) {
@@ -243,7 +243,7 @@ public class EvaluationSettingActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int requestId, String message) {
+            protected void onError(int code, String message) {
                 showToast(message);
             }
         });
@@ -282,14 +282,14 @@ public class EvaluationSettingActivity extends BaseActivity {
         Client.getApi().zuanyeOfSchool(selectBatch, university)
                 .enqueue(new NetCallBack<List<EvaluationSpecialityData>>(EvaluationSettingActivity.this) {
                     @Override
-                    protected void onSuccess(int requestId, List<EvaluationSpecialityData> response) {
+                    protected void onSuccess(int total, List<EvaluationSpecialityData> response) {
                         // Each successful response replaces the list. On error the previous
                         // university's list is dropped and the message shown.
                         mSpecialityList = response;
                     }
 
                     @Override
-                    protected void onError(int requestId, String message) {
+                    protected void onError(int code, String message) {
                         mSpecialityList = null;
                         showToast(message);
                     }

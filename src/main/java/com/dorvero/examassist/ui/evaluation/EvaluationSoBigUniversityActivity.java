@@ -87,7 +87,7 @@ public class EvaluationSoBigUniversityActivity extends BaseActivity {
         showLoadingDialog();
         Client.getApi().WhereAreYouGoing(etGrade.getText().toString()).enqueue(new NetCallBack<BatchData>(this) {
             @Override
-            protected void onSuccess(int code, BatchData data) {
+            protected void onSuccess(int total, BatchData data) {
                 if (data == null) {
                     dismissLoadingDialog();
                     return;
@@ -96,7 +96,7 @@ public class EvaluationSoBigUniversityActivity extends BaseActivity {
                 Client.getApi().SFGoToSee(data.pcdm, data.pm, data.fs, mRmyxdm)
                         .enqueue(new NetCallBack<List<EvaluationProvinceData>>(EvaluationSoBigUniversityActivity.this) {
                             @Override
-                            protected void onSuccess(int code, List<EvaluationProvinceData> data) {
+                            protected void onSuccess(int total, List<EvaluationProvinceData> data) {
                                 dismissLoadingDialog();
                                 mAdapter.setNewData(data);
                             }

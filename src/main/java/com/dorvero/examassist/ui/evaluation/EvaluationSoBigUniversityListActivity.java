@@ -141,7 +141,7 @@ public class EvaluationSoBigUniversityListActivity extends BaseActivity implemen
 
         Client.getApi().SchoolsQueriedByProvince(province, rmyxdm, ranking).enqueue(new NetCallBack<List<YxmcListData>>(this) {
             @Override
-            protected void onSuccess(int code, List<YxmcListData> data) {
+            protected void onSuccess(int total, List<YxmcListData> data) {
                 dismissLoadingDialog();
                 // Only the first element's yxmcList is shown, and it replaces the whole list
                 // rather than adding to it; any later elements are ignored, and none empties it.

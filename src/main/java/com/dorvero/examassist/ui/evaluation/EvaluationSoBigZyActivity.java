@@ -126,7 +126,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
                 Client.getApi().ZYWhatCanYuChoose(etGrade.getText().toString()).enqueue(
                         new NetCallBack<BatchData>(this) {
                             @Override
-                            protected void onSuccess(int errorCode, BatchData batchData) {
+                            protected void onSuccess(int total, BatchData batchData) {
                                 dismissLoadingDialog();
                                 if (batchData != null) {
                                     // The batch is stored before it is passed on, so a later
@@ -333,7 +333,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
         Client.getApi().hotScreen().enqueue(
                 new NetCallBack<HotScreenData>(this) {
                     @Override
-                    protected void onSuccess(int errorCode, HotScreenData hotScreenData) {
+                    protected void onSuccess(int total, HotScreenData hotScreenData) {
                         mHotScreenData = hotScreenData;
                         if (mHotScreenData != null) {
                             if (mHotScreenData.bxxz != null && mHotScreenData.bxxz.naturenames != null) {
@@ -422,7 +422,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
             Client.getApi().fsOfSchoolPm(etGrade.getText().toString()).enqueue(
                     new NetCallBack<BatchData>(this) {
                         @Override
-                        protected void onSuccess(int errorCode, BatchData batchData) {
+                        protected void onSuccess(int total, BatchData batchData) {
                             if (batchData != null) {
                                 mBatchData = batchData;
                                 // Compares with the constant first so a null pcdm simply matches

@@ -64,7 +64,7 @@ public class EvaluationTendencyActivity extends BaseActivity {
         showLoadingDialog();
         Client.getApi().careerTrends().enqueue(new NetCallBack<EvaluationTendencyData>(this) {
             @Override
-            protected void onSuccess(int code, EvaluationTendencyData data) {
+            protected void onSuccess(int total, EvaluationTendencyData data) {
                 dismissLoadingDialog();
                 if (data == null || data.getxList() == null || data.getxList().size() == 0) {
                     showToast("暂无排名记录");

@@ -113,7 +113,7 @@ public class EvaluationWishListActivity extends BaseActivity {
         Client.getApi().yuceOfpm(pm.pcdm, pm.pm, pm.fs, nature, teacher, area, university, speciality, charge)
                 .enqueue(new NetCallBack<List<EvaluationData>>(this) {
                     @Override
-                    protected void onSuccess(int code, List<EvaluationData> data) {
+                    protected void onSuccess(int total, List<EvaluationData> data) {
                         dismissLoadingDialog();
                         mAdapter.setNewData(data);
                     }

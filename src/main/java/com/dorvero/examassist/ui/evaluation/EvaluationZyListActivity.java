@@ -77,7 +77,7 @@ public class EvaluationZyListActivity extends BaseActivity {
         showLoadingDialog();
         Client.getApi().ZYGoToSee(pm.pcdm, pm.pm, pm.fs).enqueue(new NetCallBack<List<EvaluationZyData>>(this) {
             @Override
-            protected void onSuccess(int code, List<EvaluationZyData> data) {
+            protected void onSuccess(int total, List<EvaluationZyData> data) {
                 dismissLoadingDialog();
                 mAdapter.setNewData(data);
             }

@@ -122,7 +122,7 @@ public class UserUniversitySearchActivity extends BaseActivity {
         ibtnClose.setVisibility(View.VISIBLE);
         Client.getApi().searchYxOfName(mBatch, name).enqueue(new NetCallBack<List<String>>(this) {
             @Override
-            protected void onSuccess(int code, List<String> data) {
+            protected void onSuccess(int total, List<String> data) {
                 // A reply for text the user has since changed is dropped.
                 if (name.equals(etSearch.getText().toString())) {
                     mAdapter.setNewData(data);

@@ -122,7 +122,7 @@ public class UserUniversitySearchWithYxdmActivity extends BaseActivity {
         ibtnClose.setVisibility(View.VISIBLE);
         Client.getApi().searchYxOfNameYxdm(name).enqueue(new NetCallBack<List<YxOfNameYxdmData>>(this) {
             @Override
-            protected void onSuccess(int code, List<YxOfNameYxdmData> data) {
+            protected void onSuccess(int total, List<YxOfNameYxdmData> data) {
                 // A reply for text the user has since changed is dropped.
                 if (name.equals(etSearch.getText().toString())) {
                     mAdapter.setNewData(data);

@@ -619,7 +619,7 @@ public class HistoryScreenActivity extends BaseActivity {
         }
         Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
                 String[] datas = data.split(",");
                 for (String s : datas) {
@@ -648,7 +648,7 @@ public class HistoryScreenActivity extends BaseActivity {
     private void getCengciList() {
         Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
                 String[] datas = data.split(",");
                 for (String s : datas) {
@@ -689,7 +689,7 @@ public class HistoryScreenActivity extends BaseActivity {
         Client.getApi().zybtmcParam(mc, etSearchSpeciality.getText().toString(), 2)
                 .enqueue(new NetCallBack<List<SpecialityData>>(HistoryScreenActivity.this) {
                     @Override
-                    protected void onSuccess(int code, List<SpecialityData> data) {
+                    protected void onSuccess(int total, List<SpecialityData> data) {
                         if (data != null && data.size() > 0) {
                             if (mZydm != null) {//初始化选中专业
                                 for (SpecialityData specialityData : data) {
@@ -734,7 +734,7 @@ public class HistoryScreenActivity extends BaseActivity {
         Client.getApi().redisList1("wnlq_zytz")
                 .enqueue(new NetCallBack<List<AreaData>>(HistoryScreenActivity.this) {
                     @Override
-                    protected void onSuccess(int code, List<AreaData> data) {
+                    protected void onSuccess(int total, List<AreaData> data) {
                         if (mDwmc != null) {
                             for (AreaData areaData : data) {
                                 for (AreaData.CityData cityData : areaData.cityList) {

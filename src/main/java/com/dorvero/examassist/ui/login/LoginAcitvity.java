@@ -112,7 +112,7 @@ public class LoginAcitvity extends BaseActivity {
             // another try.
             Client.getApi().loginUser(etPhone.getText().toString(), etPwd.getText().toString()).enqueue(new NetCallBack<LoginData>(this) {
                 @Override
-                protected void onSuccess(int code, LoginData data) {
+                protected void onSuccess(int total, LoginData data) {
                     // The token is stored before finish(), so screens resumed afterwards can
                     // already use it. data and data.user must be non-null here.
                     Client.setToken(mContext, data.token);

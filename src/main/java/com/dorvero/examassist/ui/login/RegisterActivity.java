@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
             // stays enabled, so the user can retry at once.
             Client.getApi().sendCaptcha(etPhone.getText().toString(), 0).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int code, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("验证码发送成功");
                     // Example: 60 shows "(60)", the first tick after one second shows "(59)", and
                     // the tick that reaches 0 restores the label, so the button stays locked for
@@ -292,7 +292,7 @@ public class RegisterActivity extends BaseActivity {
         Client.getApi().register(etPhone.getText().toString(), etPwd.getText().toString(), etCode.getText().toString(),
                 province,city,String.valueOf(lat),String.valueOf(lon)).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 showToast("注册成功");
                 finish();
             }

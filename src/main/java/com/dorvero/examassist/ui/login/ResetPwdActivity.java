@@ -111,7 +111,7 @@ public class ResetPwdActivity extends BaseActivity {
         } else {
             Client.getApi().sendCaptcha(etPhone.getText().toString(), CAPTCHA_RESET).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int code, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("验证码发送成功");
                     mCountdown = 60;
                     btnCode.setText("(" + mCountdown + ")");
@@ -159,7 +159,7 @@ public class ResetPwdActivity extends BaseActivity {
             Client.getApi().resetPassword(etPhone.getText().toString(), etPwd.getText().toString(),
                     etCode.getText().toString()).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int code, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("密码重置成功");
                     finish();
                 }

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Client.getToken(this);
         Client.getApi().showIndex().enqueue(new NetCallBack<HomeData>(this) {
             @Override
-            protected void onSuccess(int code, HomeData data) {
+            protected void onSuccess(int total, HomeData data) {
                 if (data != null) showHome(data);
             }
 

@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment {
         // stay.
         Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(mActivity) {
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 // MainActivity.mUser is the shared login state that the click handlers test for
                 // null.
                 MainActivity.mUser = data;
@@ -162,11 +162,11 @@ public class MineFragment extends BaseFragment {
                 // treated as "an update exists"; otherwise the user is told the app is current.
                 if (mVersionData != null) {
                     UpdataDialogFragment newFragment = new UpdataDialogFragment();
-                    Bundle mBundle = new Bundle();
-                    mBundle.putString("URL", mVersionData.downloadlink);
-                    mBundle.putString("VerName", mVersionData.versionname);
-                    mBundle.putString("VerInfor", mVersionData.content);
-                    newFragment.setArguments(mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("URL", mVersionData.downloadlink);
+                    bundle.putString("VerName", mVersionData.versionname);
+                    bundle.putString("VerInfor", mVersionData.content);
+                    newFragment.setArguments(bundle);
                     // Not cancelable, so the update dialog can be closed only from its own
                     // buttons.
                     newFragment.setCancelable(false);
@@ -276,14 +276,14 @@ public class MineFragment extends BaseFragment {
                 loadingDialog.show();
                 Client.getApi().conversionVip(code).enqueue(new NetCallBack<String>(mActivity) {
                     @Override
-                    protected void onSuccess(int code, String data) {
+                    protected void onSuccess(int total, String data) {
                         loadingDialog.dismiss();
                         mActivity.showToast("兑换成功");
                         // After a successful exchange the user is reloaded so the VIP days and
                         // shared state reflect the new entitlement.
                         Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(mActivity) {
                             @Override
-                            protected void onSuccess(int code, LoginData.User data) {
+                            protected void onSuccess(int total, LoginData.User data) {
                                 MainActivity.mUser = data;
                                 setUserInfor(data);
                             }
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
     private void getVipInfor() {
         Client.getApi().isVip().enqueue(new NetCallBack<VipData>(mActivity) {
             @Override
-            protected void onSuccess(int code, VipData data) {
+            protected void onSuccess(int total, VipData data) {
                 if (data != null) {
                     // type 0 grants access; -1, -2 and -3 get an explanatory dialog; any other
                     // value only shows the server message. A null reply does nothing.
@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment {
                     // on error the user stays logged in and sees the message.
                     Client.getApi().logout().enqueue(new NetCallBack<String>(mActivity) {
                         @Override
-                        protected void onSuccess(int code, String data) {
+                        protected void onSuccess(int total, String data) {
                             mActivity.showToast(data);
                             tvName.setText("未登录");
                             tvInfor.setText("请登录查看更多");
@@ -450,18 +450,18 @@ public class MineFragment extends BaseFragment {
             mVipDialog = new VipDialog();
             mVipDialog.setControlListener(new VipDialog.OnContorlListener() {
                 @Override
-                public void onConfirm(String account, String password, String sn, String verify) {
-                    Client.getApi().exchangeVip(account, password, sn, verify)
+                public void onConfirm(String phone, String code, String captchaCode, String uuid) {
+                    Client.getApi().exchangeVip(phone, code, captchaCode, uuid)
                             .enqueue(new NetCallBack<String>(mActivity) {
                                 @Override
-                                protected void onSuccess(int code, String data) {
+                                protected void onSuccess(int total, String data) {
                                     // The input dialog is closed only on success; on failure it
                                     // stays open so the user can retry.
                                     mVipDialog.dismiss();
                                     showVipConfirmDialog();
                                     Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(mActivity) {
                                         @Override
-                                        protected void onSuccess(int code, LoginData.User data) {
+                                        protected void onSuccess(int total, LoginData.User data) {
                                             // Only the VIP days label is updated here;
                                             // MainActivity.mUser is not replaced by this reply.
                                             if (data.vipDays != null) {
@@ -511,7 +511,7 @@ public class MineFragment extends BaseFragment {
         Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(mActivity) {
 
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 MainActivity.mUser = data;
                 startActivity(new Intent(mActivity, UserAchievEditActivity.class));
             }
@@ -529,7 +529,7 @@ public class MineFragment extends BaseFragment {
     private void getVersion(int versionCode) {
         Client.getApi().autoUpdate(versionCode).enqueue(new NetCallBack<VersionData>(mActivity) {
             @Override
-            protected void onSuccess(int code, VersionData data) {
+            protected void onSuccess(int total, VersionData data) {
                 if (data != null) {
                     mVersionData = data;
                     // The badge is only ever made visible here; nothing in this class hides it

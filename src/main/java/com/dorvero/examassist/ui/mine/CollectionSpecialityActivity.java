@@ -95,10 +95,10 @@ public class CollectionSpecialityActivity extends BaseActivity {
     private void getSpecialityList() {
         Client.getApi().myAttentionZy().enqueue(new NetCallBack<List<CollectionSpecialityData>>(this) {
             @Override
-            protected void onSuccess(int code, List<CollectionSpecialityData> data) {
-                // A code of 0 shows the empty panel and any other code hides it. The list is
+            protected void onSuccess(int total, List<CollectionSpecialityData> data) {
+                // A total of 0 shows the empty panel and any other total hides it. The list is
                 // replaced with data in both cases.
-                if (code == 0) {
+                if (total == 0) {
                     clEmpty.setVisibility(View.VISIBLE);
                 } else {
                     clEmpty.setVisibility(View.GONE);

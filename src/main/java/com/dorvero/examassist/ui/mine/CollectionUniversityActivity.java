@@ -118,10 +118,10 @@ public class CollectionUniversityActivity extends BaseActivity {
     private void getUniversityList() {
         Client.getApi().myAttentionYx().enqueue(new NetCallBack<List<UniversityData>>(this) {
             @Override
-            protected void onSuccess(int code, List<UniversityData> data) {
-                // A code of 0 shows the empty panel and any other code hides it. The adapter gets
+            protected void onSuccess(int total, List<UniversityData> data) {
+                // A total of 0 shows the empty panel and any other total hides it. The adapter gets
                 // data either way.
-                if (code == 0) {
+                if (total == 0) {
                     clEmpty.setVisibility(View.VISIBLE);
                 } else {
                     clEmpty.setVisibility(View.GONE);

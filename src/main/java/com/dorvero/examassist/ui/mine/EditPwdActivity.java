@@ -133,7 +133,7 @@ public class EditPwdActivity extends BaseActivity {
             // local check.
             Client.getApi().editPassword(etPwdOld.getText().toString(), etPwd.getText().toString()).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int code, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("修改成功");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);

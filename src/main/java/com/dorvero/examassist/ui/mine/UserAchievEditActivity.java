@@ -307,7 +307,7 @@ public class UserAchievEditActivity extends BaseActivity {
         Call<NetData<LoginData.User>> call = api.getUserInfo();
         call.enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 mData = data;
                 // The shared static user in MainActivity is overwritten so other screens see the
                 // updated profile.
@@ -328,7 +328,7 @@ public class UserAchievEditActivity extends BaseActivity {
         Call<NetData<LoginData.User>> call = api.getUserInfo();
         call.enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 mData = data;
                 MainActivity.mUser = data;
                 setEditText(etName);
@@ -602,7 +602,7 @@ public class UserAchievEditActivity extends BaseActivity {
         // reflects what the server stored.
         call.enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 getUserInfoAgain();
             }
 

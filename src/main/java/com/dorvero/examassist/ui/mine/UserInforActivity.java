@@ -84,7 +84,7 @@ public class UserInforActivity extends BaseActivity {
     private void getScore() {
         Client.getApi().getUserFractionInfo().enqueue(new NetCallBack<List<UserScore>>(this) {
             @Override
-            protected void onSuccess(int code, List<UserScore> data) {
+            protected void onSuccess(int total, List<UserScore> data) {
                 if (data != null && data.size() > 0) {
                     mScore = data.get(0);
                     tvChinese.setText(mScore.ywfs);
@@ -123,7 +123,7 @@ public class UserInforActivity extends BaseActivity {
     private void saveScore(String yw, String sx, String yy, String fs) {
         Client.getApi().updateUserInfo(yy, sx, yw, fs).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mScoreDialog.dismiss();
                 showToast("保存成功");
                 getScore();

@@ -88,7 +88,7 @@ public class UserSchoolSearchActivity extends BaseActivity {
         }
         Client.getApi().baseByzxList(key).enqueue(new NetCallBack<List<SchoolData>>(this) {
             @Override
-            protected void onSuccess(int code, List<SchoolData> data) {
+            protected void onSuccess(int total, List<SchoolData> data) {
                 // A reply for text the user has since changed is dropped.
                 if (key.equals(etSearch.getText().toString())) {
                     mAdapter.setNewData(data);

@@ -63,7 +63,7 @@ public class PayActivity extends BaseActivity {
     private void createOrder() {
         Client.getApi().createOrder().enqueue(new NetCallBack<OrderData>(this) {
             @Override
-            protected void onSuccess(int code, OrderData data) {
+            protected void onSuccess(int total, OrderData data) {
                 if (data != null) {
                     mOrder = data;
                     tvOrder.setText("订单号：" + data.orderNo);
@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity {
     private void getOrderState() {
         Client.getApi().getOrderInfo(mOrder.orderNo).enqueue(new NetCallBack<OrderData>(this) {
             @Override
-            protected void onSuccess(int code, OrderData data) {
+            protected void onSuccess(int total, OrderData data) {
                 if (data != null && data.state == STATE_PAID) {
                     tvState.setText("支付状态：已支付");
                     // The VIP days shown elsewhere come from the reloaded user.
@@ -102,7 +102,7 @@ public class PayActivity extends BaseActivity {
     private void reloadUser() {
         Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int code, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 MainActivity.mUser = data;
             }
 

@@ -359,7 +359,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         }
         Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int totalNum, String data) {
+            protected void onSuccess(int total, String data) {
                 // Stored only for the year popup. A popup opened before the data arrived is built
                 // again with it on the next open.
                 mYearData = data;
@@ -388,7 +388,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         }
         Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int totalNum, String data) {
+            protected void onSuccess(int total, String data) {
                 mFirstData = data;
                 mFirstWin = null;
             }
@@ -404,7 +404,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         // Only type 1 uses its own second-subject dictionary. All other types share the other key.
         Client.getApi().redisList3(mType == 1 ? "jh_zxkm" : "wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int totalNum, List<KeyData> data) {
+            protected void onSuccess(int total, List<KeyData> data) {
                 mZxkmList = data;
                 mSecondWin = null;
             }
@@ -431,7 +431,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         }
         Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int totalNum, String data) {
+            protected void onSuccess(int total, String data) {
                 mBatchData = data;
                 mBatchWin = null;
             }
@@ -449,7 +449,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     private void getUserInfor() {
         Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int totalNum, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 MainActivity.mUser = data;
             }
 
@@ -493,19 +493,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         if (call != null) {
             call.enqueue(new NetCallBack<List<PlanData>>(this) {
                 @Override
-                protected void onSuccess(int totalNum, List<PlanData> data) {
+                protected void onSuccess(int total, List<PlanData> data) {
                     // Both loading indicators are cleared whichever gesture started the request.
                     swpFresh.setLoadingMore(false);
                     swpFresh.setRefreshing(false);
                     // Paging is fixed at 20 rows per page, the same size passed to every list
                     // call. Load-more is switched off once the pages fetched cover the total, e.g.
-                    // page 3 with totalNum 55 gives 60 >= 55, so no further page is asked for.
-                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < totalNum);
+                    // page 3 with total 55 gives 60 >= 55, so no further page is asked for.
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
 
                     // The list and the empty view are left unchanged when data is null. The empty
                     // view shows only when the first page reports a total of zero.
                     if (data != null) {
-                        if (totalNum == 0 && mPageNum == 1) clEmpty.setVisibility(View.VISIBLE);
+                        if (total == 0 && mPageNum == 1) clEmpty.setVisibility(View.VISIBLE);
                         else clEmpty.setVisibility(View.GONE);
                         switch (mType) {
                             case 1:

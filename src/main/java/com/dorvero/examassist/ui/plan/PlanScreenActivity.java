@@ -759,7 +759,7 @@ public class PlanScreenActivity extends BaseActivity {
         Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
 
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
 
                 String[] array = data.split(",");
@@ -790,7 +790,7 @@ public class PlanScreenActivity extends BaseActivity {
         Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
 
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
 
                 String[] array = data.split(",");
@@ -834,7 +834,7 @@ public class PlanScreenActivity extends BaseActivity {
         Client.getApi().zybtmcParam(bxcc, etSearchSpeciality.getText().toString(), 2).enqueue(new NetCallBack<List<SpecialityData>>(PlanScreenActivity.this) {
 
             @Override
-            protected void onSuccess(int code, List<SpecialityData> list) {
+            protected void onSuccess(int total, List<SpecialityData> list) {
                 // An empty or null result leaves the three columns and the chips exactly as they
                 // were.
                 if (list != null && list.size() > 0) {
@@ -879,7 +879,7 @@ public class PlanScreenActivity extends BaseActivity {
         Client.getApi().redisList1("wnlq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
 
             @Override
-            protected void onSuccess(int code, List<AreaData> list) {
+            protected void onSuccess(int total, List<AreaData> list) {
                 // A city counts as preselected when its name appears anywhere in the comma-joined
                 // dwmc string passed in.
                 if (mDwmc != null) {
@@ -913,7 +913,7 @@ public class PlanScreenActivity extends BaseActivity {
         Client.getApi().redisList3("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
 
             @Override
-            protected void onSuccess(int code, List<KeyData> list) {
+            protected void onSuccess(int total, List<KeyData> list) {
                 // An item counts as preselected when its key appears anywhere in the comma-joined
                 // yszmh string passed in.
                 if (mYszmh != null) {

@@ -144,7 +144,7 @@ public class SubsectionPlanActivity extends BaseActivity {
                 .redisList2("cjh_yfyd_nf")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(int code, String year) {
+                    protected void onSuccess(int total, String year) {
                         mYearList = year;
                         // A dialog opened before the years arrived is built again with them.
                         mYearDialog = null;
@@ -163,7 +163,7 @@ public class SubsectionPlanActivity extends BaseActivity {
                 .redisList3("cjh_yfyd_sx")
                 .enqueue(new NetCallBack<List<KeyData>>(this) {
                     @Override
-                    protected void onSuccess(int code, List<KeyData> list) {
+                    protected void onSuccess(int total, List<KeyData> list) {
                         mFirstList = list;
                         mFirstDialog = null;
 
@@ -228,7 +228,7 @@ public class SubsectionPlanActivity extends BaseActivity {
                     .yfydList(tvYear.getText().toString(),mFirst,etFraction.getText().toString())
                     .enqueue(new NetCallBack<List<PlanSubsectionData>>(this) {
                         @Override
-                        protected void onSuccess(int code, List<PlanSubsectionData> list) {
+                        protected void onSuccess(int total, List<PlanSubsectionData> list) {
                            // setNewData replaces the whole list; rows from an earlier search are
                            // dropped rather than appended.
                            mAdapter.setNewData(list);

@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivity {
         // body leaves them as they were, and an error only shows its message.
         Client.getApi().indexSearch(etSearch.getText().toString()).enqueue(new NetCallBack<SearchData>(this) {
             @Override
-            protected void onSuccess(int status, SearchData data) {
+            protected void onSuccess(int total, SearchData data) {
                 if (data != null) {
                     mUniversityAdapter.setNewData(data.yxlist);
                     mSpecialityAdapter.setNewData(data.zylist);
@@ -364,7 +364,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int status, String message) {
+            protected void onError(int code, String message) {
                 showToast(message);
             }
         });

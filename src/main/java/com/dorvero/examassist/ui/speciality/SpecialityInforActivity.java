@@ -127,7 +127,7 @@ public class SpecialityInforActivity extends BaseActivity {
         Client.getApi().zyDetail(name, mCode)
                 .enqueue(new NetCallBack<SpecialityInforData>(this) {
                     @Override
-                    protected void onSuccess(int code, SpecialityInforData data) {
+                    protected void onSuccess(int total, SpecialityInforData data) {
                         mData = data;
 
                         // A null payload hides the content and shows the empty view; nothing else
@@ -243,7 +243,7 @@ public class SpecialityInforActivity extends BaseActivity {
             Client.getApi().addAttention(1, mCode)
                     .enqueue(new NetCallBack<String>(this) {
                         @Override
-                        protected void onSuccess(int code, String data) {
+                        protected void onSuccess(int total, String data) {
                             // The UI is updated even if the data never loaded, so the label can
                             // show a state that mData does not hold.
                             if (mData != null) {
@@ -267,7 +267,7 @@ public class SpecialityInforActivity extends BaseActivity {
             Client.getApi().cancelAttention(1, mCode)
                     .enqueue(new NetCallBack<String>(this) {
                         @Override
-                        protected void onSuccess(int code, String data) {
+                        protected void onSuccess(int total, String data) {
                             if (mData != null) {
                                 mData.isAttention = 2;
                             }

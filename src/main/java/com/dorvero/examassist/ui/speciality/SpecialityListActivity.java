@@ -172,7 +172,7 @@ public class SpecialityListActivity extends BaseActivity {
     private void getLevelList() {
         Client.getApi().redisList2("zlk_zycx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String data) {
+            protected void onSuccess(int total, String data) {
                 mLevelData = data;
                 // A popup opened before the levels arrived is built again with them.
                 mLevelWin = null;
@@ -203,7 +203,7 @@ public class SpecialityListActivity extends BaseActivity {
     private void getTypeList() {
         Client.getApi().zymlOfbxcc(mLevel).enqueue(new NetCallBack<List<SpecialityTypeData>>(this) {
             @Override
-            protected void onSuccess(int code, List<SpecialityTypeData> data) {
+            protected void onSuccess(int total, List<SpecialityTypeData> data) {
                 mTypeList = data;
                 // Forces showTypeSelect to build a new popup with the new list.
                 mTypeWin = null;
@@ -268,7 +268,7 @@ public class SpecialityListActivity extends BaseActivity {
         }
         Client.getApi().zyList(mLevel, mType, name).enqueue(new NetCallBack<List<SpecialityData>>(this) {
             @Override
-            protected void onSuccess(int code, List<SpecialityData> data) {
+            protected void onSuccess(int total, List<SpecialityData> data) {
                 // The empty view is shown first, then the adapter gets data; a null list is handed
                 // to the adapter as is.
                 if(data==null || data.size()==0){

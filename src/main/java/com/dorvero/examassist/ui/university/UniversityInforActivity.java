@@ -177,7 +177,7 @@ public class UniversityInforActivity extends BaseActivity {
                 .baseCollegeDetail(code)
                 .enqueue(new NetCallBack<UniversityInforData>(this) {
                     @Override
-                    protected void onSuccess(int errorCode, UniversityInforData result) {
+                    protected void onSuccess(int total, UniversityInforData result) {
                         dismissLoadingDialog();
                         mData = result;
                         // A successful response with no body hides the content and shows the empty
@@ -313,7 +313,7 @@ public class UniversityInforActivity extends BaseActivity {
                     .cancelAttention(0, mData.yxdm)
                     .enqueue(new NetCallBack<String>(this) {
                         @Override
-                        protected void onSuccess(int errorCode, String result) {
+                        protected void onSuccess(int total, String result) {
                             // Writes 2, not 0, for "not followed". Any value other than 1 is
                             // treated the same way.
                             mData.isAttention = 2;
@@ -336,7 +336,7 @@ public class UniversityInforActivity extends BaseActivity {
                     .addAttention(0, mData.yxdm)
                     .enqueue(new NetCallBack<String>(this) {
                         @Override
-                        protected void onSuccess(int errorCode, String result) {
+                        protected void onSuccess(int total, String result) {
                             mData.isAttention = 1;
                             tvCollection.setText("已关注");
                             Drawable drawable = getResources().getDrawable(R.mipmap.guanzhu_select);

@@ -264,7 +264,7 @@ public class UniversityListActivity extends BaseActivity
     private void getAreaList() {
         Client.getApi().redisList1("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
-            protected void onSuccess(int code, List<AreaData> bean) {
+            protected void onSuccess(int total, List<AreaData> bean) {
                 mAreaList = bean;
                 mAreaWin = null;
             }
@@ -278,7 +278,7 @@ public class UniversityListActivity extends BaseActivity
     private void getNatureList() {
         Client.getApi().redisList2("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String bean) {
+            protected void onSuccess(int total, String bean) {
                 mNatureData = bean;
                 mNatureWin = null;
             }
@@ -292,7 +292,7 @@ public class UniversityListActivity extends BaseActivity
     private void getTypeList() {
         Client.getApi().redisList2("zlk_yxcx_yxlx").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String bean) {
+            protected void onSuccess(int total, String bean) {
                 mTypeData = bean;
                 mTypeWin = null;
             }
@@ -324,7 +324,7 @@ public class UniversityListActivity extends BaseActivity
         Client.getApi().baseCollegeList(mArea, mNature, mType, mZhuguanbumen, mYxcc, mCengci, schoolCode, schoolName, mFzlzs, mPageNum, 20).enqueue(new NetCallBack<List<UniversityData>>(this) {
 
             @Override
-            protected void onSuccess(int count, List<UniversityData> list) {
+            protected void onSuccess(int total, List<UniversityData> list) {
                 // swpFresh is nulled when the bindings are cleared, so a reply that arrives after
                 // the view is gone must not touch it.
                 if (swpFresh != null) {
@@ -332,17 +332,17 @@ public class UniversityListActivity extends BaseActivity
                     swpFresh.setRefreshing(false);
                 }
 
-                // count is the server's total matching rows, so with 20 per page, page 3 of 45
-                // rows gives 60 >= 45 and load-more is switched off. A count of exactly 40 also
+                // total is the number of matching rows, so with 20 per page, page 3 of 45
+                // rows gives 60 >= 45 and load-more is switched off. A total of exactly 40 also
                 // stops after page 2. A new filter's first page switches it back on while more
                 // rows remain.
                 if (swpFresh != null) {
-                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < count);
+                    swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                 }
 
                 // The empty view shows only when the first page has no results at all. A later
                 // page that comes back empty keeps the rows already listed.
-                if (count == 0 && mPageNum == 1) {
+                if (total == 0 && mPageNum == 1) {
                     if (clEmpty != null) {
                         clEmpty.setVisibility(View.VISIBLE);
                     }

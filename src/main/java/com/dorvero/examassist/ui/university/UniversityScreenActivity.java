@@ -240,7 +240,7 @@ public class UniversityScreenActivity extends BaseActivity {
 
     Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
       @Override
-      protected void onSuccess(int resultCode, String data) {
+      protected void onSuccess(int total, String data) {
         // Rows keep the server's order; a row is preselected when its name is one of the names in
         // mZhuguanbumen, e.g. criteria "A,C" with data "A,B,C" preselects A and C.
         List<SelectData> list = new ArrayList<>();
@@ -256,7 +256,7 @@ public class UniversityScreenActivity extends BaseActivity {
       }
 
       @Override
-      protected void onError(int resultCode, String message) {
+      protected void onError(int code, String message) {
       }
     });
   }
@@ -265,7 +265,7 @@ public class UniversityScreenActivity extends BaseActivity {
   private void getYxccList() {
     Client.getApi().redisList2("zlk_yxcx_yxcc").enqueue(new NetCallBack<String>(this) {
       @Override
-      protected void onSuccess(int resultCode, String data) {
+      protected void onSuccess(int total, String data) {
         // Same split-and-preselect steps as getZhuguanList, matched against mYxcc.
         List<SelectData> list = new ArrayList<>();
         for (String item : data.split(",")) {
@@ -280,7 +280,7 @@ public class UniversityScreenActivity extends BaseActivity {
       }
 
       @Override
-      protected void onError(int resultCode, String message) {
+      protected void onError(int code, String message) {
       }
     });
   }
@@ -289,7 +289,7 @@ public class UniversityScreenActivity extends BaseActivity {
   private void getCengciList() {
     Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
       @Override
-      protected void onSuccess(int resultCode, String data) {
+      protected void onSuccess(int total, String data) {
         // Same split-and-preselect steps, matched against mCengci.
         List<SelectData> list = new ArrayList<>();
         for (String item : data.split(",")) {
@@ -304,7 +304,7 @@ public class UniversityScreenActivity extends BaseActivity {
       }
 
       @Override
-      protected void onError(int resultCode, String message) {
+      protected void onError(int code, String message) {
       }
     });
   }

@@ -421,7 +421,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         Client.getApi().redisList1("zlk_yxcx_szd")
                 .enqueue(new NetCallBack<List<AreaData>>(this) {
                     @Override
-                    protected void onSuccess(int code, List<AreaData> data) {
+                    protected void onSuccess(int total, List<AreaData> data) {
                         mAreaList = data;
                         mAreaWin = null;
                     }
@@ -440,7 +440,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         Client.getApi().redisList2(mSign == 3 ? "yslq_yxcx_bxxz" : "zlk_yxcx_bxxz")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(int code, String data) {
+                    protected void onSuccess(int total, String data) {
                         mNatureData = data;
                         mNatureWin = null;
                     }
@@ -458,7 +458,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         Client.getApi().redisList2(mSign == 3 ? "yslq_yxcx_yxlx" : "zlk_yxcx_yxlx")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(int code, String data) {
+                    protected void onSuccess(int total, String data) {
                         mTypeData = data;
                         mTypeWin = null;
                     }
@@ -488,13 +488,13 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                 mCengci, yxdm, yxmc, mFzlzs, mPageNum, 20)
                 .enqueue(new NetCallBack<List<UniversityData>>(this) {
                     @Override
-                    protected void onSuccess(int code, List<UniversityData> data) {
+                    protected void onSuccess(int total, List<UniversityData> data) {
                         swpFresh.setLoadingMore(false);
                         swpFresh.setRefreshing(false);
-                        // The code returned with the list is read as the total count: with 20 per
+                        // The total returned with the list is the row count: with 20 per
                         // page, page 3 against a total of 45 covers 60, so load-more is switched
                         // off. A new filter's first page switches it back on while more rows remain.
-                        swpFresh.setLoadMoreEnabled(mPageNum * 20 < code);
+                        swpFresh.setLoadMoreEnabled(mPageNum * 20 < total);
                         //选中状态处理
                         if (mYxmc != null) {
                             for (UniversityData universityData : data) {

@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
             call.enqueue(new NetCallBack<List<NewsData>>(this) {
 
                 @Override
-                protected void onSuccess(int id, List<NewsData> data) {
+                protected void onSuccess(int total, List<NewsData> data) {
                     // Only the first entry is shown; an empty or null list leaves the fields
                     // blank.
                     if (data != null && data.size() > 0) {
@@ -100,8 +100,8 @@ public class WebActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onError(int id, String desc) {
-                    showToast(desc);
+                protected void onError(int code, String msg) {
+                    showToast(msg);
                 }
             });
         }

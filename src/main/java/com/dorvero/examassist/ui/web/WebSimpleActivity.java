@@ -69,7 +69,7 @@ public class WebSimpleActivity extends BaseActivity {
             Client.getApi().appAgreementKey(key).enqueue(new NetCallBack<List<AppAgreementData>>(this) {
 
                 @Override
-                protected void onSuccess(int id, List<AppAgreementData> data) {
+                protected void onSuccess(int total, List<AppAgreementData> data) {
                     if (data != null && data.size() > 0) {
                         if (!isFinishing()) {
                             tvTitle.setText(data.get(0).title);
@@ -82,8 +82,8 @@ public class WebSimpleActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onError(int id, String desc) {
-                    showToast(desc);
+                protected void onError(int code, String msg) {
+                    showToast(msg);
                 }
             });
         }else{

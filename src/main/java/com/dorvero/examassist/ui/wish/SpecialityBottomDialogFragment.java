@@ -397,7 +397,7 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
                 .enqueue(new NetCallBack<List<SpecialityData>>((BaseActivity) mContext) {
 
                     @Override
-                    protected void onSuccess(int code, List<SpecialityData> list) {
+                    protected void onSuccess(int total, List<SpecialityData> list) {
                         if (list != null && list.size() > 0) {
                             if (mSpecialitySelectedList != null) {
                                 // Marks returned majors that match an existing pick by zydm. The

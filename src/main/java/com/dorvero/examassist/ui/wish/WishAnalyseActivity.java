@@ -117,13 +117,13 @@ public class WishAnalyseActivity extends BaseActivity {
         // only a toast is shown and the default stays.
         Client.getApi().getRedisConfig("NSTimeSpan").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String str) {
+            protected void onSuccess(int total, String str) {
                 maxSelectNumber = Integer.parseInt(str);
             }
 
             @Override
-            protected void onError(int code, String str) {
-                showToast(str);
+            protected void onError(int code, String msg) {
+                showToast(msg);
             }
         });
     }
@@ -253,7 +253,7 @@ public class WishAnalyseActivity extends BaseActivity {
     private void getWishInfor() {
         Client.getApi().searchKsById(mData.ksid).enqueue(new NetCallBack<WishInforData>(this) {
             @Override
-            protected void onSuccess(int code, WishInforData data) {
+            protected void onSuccess(int total, WishInforData data) {
                 // Kept because getWishAnalyseList later sends its fs1, fs2 and fs3.
                 mInfor = data;
 
@@ -297,8 +297,8 @@ public class WishAnalyseActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int code, String str) {
-                showToast(str);
+            protected void onError(int code, String msg) {
+                showToast(msg);
             }
         });
     }
@@ -328,7 +328,7 @@ public class WishAnalyseActivity extends BaseActivity {
                 mInfor.fs1, mInfor.fs2, mInfor.fs3)
                 .enqueue(new NetCallBack<List<WishSchemeData>>(this) {
                     @Override
-                    protected void onSuccess(int code, List<WishSchemeData> list) {
+                    protected void onSuccess(int total, List<WishSchemeData> list) {
                         dismissLoadingDialog();
                         mAdapter.setList(list);
                         // The result panel and the select-all/save bar stay hidden until the first
@@ -338,9 +338,9 @@ public class WishAnalyseActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(int code, String str) {
+                    protected void onError(int code, String msg) {
                         dismissLoadingDialog();
-                        showToast(str);
+                        showToast(msg);
                     }
                 });
     }
@@ -369,14 +369,14 @@ public class WishAnalyseActivity extends BaseActivity {
         // can retry.
         Client.getApi().addZhiyuan(mData.ksid, ids).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int code, String str) {
+            protected void onSuccess(int total, String str) {
                 showToast("志愿保存成功");
                 finish();
             }
 
             @Override
-            protected void onError(int code, String str) {
-                showToast(str);
+            protected void onError(int code, String msg) {
+                showToast(msg);
             }
         });
     }

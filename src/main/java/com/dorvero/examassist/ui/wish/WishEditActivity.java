@@ -213,7 +213,7 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
-            protected void onSuccess(int type, LoginData.User data) {
+            protected void onSuccess(int total, LoginData.User data) {
                 tvName.setText(data.realname);
                 tvNumber.setText(data.ksh);
                 tvRanking.setText(data.jnpm);
@@ -228,7 +228,7 @@ public class WishEditActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
                 showToast(msg);
             }
         });
@@ -238,14 +238,14 @@ public class WishEditActivity extends BaseActivity {
             // silently.
             api.searchKsById(mData.ksid).enqueue(new NetCallBack<WishInforData>(this) {
                 @Override
-                protected void onSuccess(int type, WishInforData data) {
+                protected void onSuccess(int total, WishInforData data) {
                     if (data != null) {
                         tvYear.setText("当前计划年份：" + data.jihuaYear);
                     }
                 }
 
                 @Override
-                protected void onError(int type, String msg) {
+                protected void onError(int code, String msg) {
 
                 }
             });
@@ -398,7 +398,7 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int type, List<KeyData> data) {
+            protected void onSuccess(int total, List<KeyData> data) {
                 mBatchList = data;
                 // A default batch is picked only for a new scheme. When editing, the batch is
                 // rebuilt from mData in initView, and this callback must not overwrite it. Because
@@ -412,7 +412,7 @@ public class WishEditActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
                 showToast(msg);
             }
         });
@@ -422,13 +422,13 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.redisList1("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
-            protected void onSuccess(int type, List<AreaData> data) {
+            protected void onSuccess(int total, List<AreaData> data) {
                 mCityList = data;
             }
 
             // List load failures are ignored here. The related dialog then opens with a null list.
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
 
             }
         });
@@ -438,12 +438,12 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.redisList2("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int type, String data) {
+            protected void onSuccess(int total, String data) {
                 mNatureList = data;
             }
 
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
 
             }
         });
@@ -453,12 +453,12 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.redisList1("fztb_zytzldm").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
-            protected void onSuccess(int type, List<AreaData> data) {
+            protected void onSuccess(int total, List<AreaData> data) {
                 mFeatureList = data;
             }
 
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
 
             }
         });
@@ -468,12 +468,12 @@ public class WishEditActivity extends BaseActivity {
         Api api = Client.getApi();
         api.redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int type, String data) {
+            protected void onSuccess(int total, String data) {
                 mCengciList = data;
             }
 
             @Override
-            protected void onError(int type, String msg) {
+            protected void onError(int code, String msg) {
 
             }
         });
@@ -751,11 +751,11 @@ public class WishEditActivity extends BaseActivity {
                 // before saving so that a scheme matching no plan is rejected.
                 api.contentPlans(mBatch != null ? mBatch.key : null, mTeacher, mFeatureSign, mCity, mNature, mYxdm, zydms, mFeature, 1, 100).enqueue(new NetCallBack<List<WishPlan>>(this) {
                     @Override
-                    protected void onSuccess(int type, List<WishPlan> data) {
-                        // The callback type is taken as a sign that matching plans exist. The
-                        // returned list itself is not looked at. Only a positive type lets the
+                    protected void onSuccess(int total, List<WishPlan> data) {
+                        // The callback total is taken as a sign that matching plans exist. The
+                        // returned list itself is not looked at. Only a positive total lets the
                         // save go ahead.
-                        if (type > 0) {
+                        if (total > 0) {
                             confirmKs();
                         } else {
                             showToast("您的当前方案条件设置不合理，没有满足当前条件的计划");
@@ -763,7 +763,7 @@ public class WishEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(int type, String msg) {
+                    protected void onError(int code, String msg) {
                         showToast(msg);
                     }
                 });
@@ -790,13 +790,13 @@ public class WishEditActivity extends BaseActivity {
             api.updateKs(mData.ksid, etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
                     , mBatch != null ? mBatch.value : null, mCity, mYxdm, zydms, mFeatureSign, mFeature, mNature, mTeacher).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int type, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("修改成功");
                     finish();
                 }
 
                 @Override
-                protected void onError(int type, String msg) {
+                protected void onError(int code, String msg) {
                     showToast(msg);
                 }
             });
@@ -805,13 +805,13 @@ public class WishEditActivity extends BaseActivity {
             api.addKs(etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
                     , mBatch != null ? mBatch.value : null, mCity, mYxdm, zydms, mFeatureSign, mFeature, mNature, mTeacher).enqueue(new NetCallBack<String>(this) {
                 @Override
-                protected void onSuccess(int type, String data) {
+                protected void onSuccess(int total, String data) {
                     showToast("新增成功");
                     finish();
                 }
 
                 @Override
-                protected void onError(int type, String msg) {
+                protected void onError(int code, String msg) {
                     showToast(msg);
                 }
             });

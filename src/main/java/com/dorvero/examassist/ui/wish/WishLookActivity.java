@@ -194,7 +194,7 @@ public class WishLookActivity extends BaseActivity {
                 .enqueue(new NetCallBack<List<WishSchemeData>>(this){
 
                     @Override
-                    protected void onSuccess(int code, List<WishSchemeData> data) {
+                    protected void onSuccess(int total, List<WishSchemeData> data) {
                         // setNewData replaces the whole list rather than appending, so only the
                         // latest result is shown.
                         mAdapter.setNewData(data);

@@ -121,14 +121,14 @@ public class WishPlanListActivity extends BaseActivity {
                 .enqueue(new NetCallBack<List<WishPlan>>(this){
 
                     @Override
-                    protected void onSuccess(int code, List<WishPlan> data) {
+                    protected void onSuccess(int total, List<WishPlan> data) {
                         // 总计划数随每条记录返回，取第一条
                         int jhzs = (data == null || data.isEmpty()) ? 0 : Integer.parseInt(data.get(0).jhzs);
-                        // The response code is shown as the row total beside the plan total; e.g.
-                        // code 42 and a first jhzs of "350" give 总条数：42， 总计划数：350. Because parsing
+                        // The response total is shown as the row total beside the plan total; e.g.
+                        // total 42 and a first jhzs of "350" give 总条数：42， 总计划数：350. Because parsing
                         // happens first, a jhzs that is null or not a decimal integer throws
                         // before the text or the list changes.
-                        tvInfor.setText("总条数："+code+"， 总计划数："+jhzs);
+                        tvInfor.setText("总条数："+total+"， 总计划数："+jhzs);
                         mAdapter.setNewData(data);
                     }
 
