@@ -148,12 +148,12 @@ public class StubServerTest {
 
     @Test
     public void dictionariesComeInTheirShapes() throws IOException {
-        List<AreaData> areas = data(api().redisList1("zlk_yxcx_szd"));
+        List<AreaData> areas = data(api().redisAreaList("zlk_yxcx_szd"));
         assertEquals("南京", areas.get(0).cityList.get(0).city);
-        assertEquals("2025,2024,2023", data(api().redisList2("cjh_jhcx_nf")));
-        KeyData batch = data(api().redisList3("fztb_bkpc")).get(0);
+        assertEquals("2025,2024,2023", data(api().redisTextList("cjh_jhcx_nf")));
+        KeyData batch = data(api().redisKeyList("fztb_bkpc")).get(0);
         assertEquals("3 本科批", batch.key + " " + batch.value);
-        assertTrue(error(api().redisList2("no_such_key")).contains("no_such_key"));
+        assertTrue(error(api().redisTextList("no_such_key")).contains("no_such_key"));
         assertEquals(300, Integer.parseInt(data(api().getRedisConfig("NSTimeSpan"))));
     }
 

@@ -168,15 +168,15 @@ public interface Api {
 
     // 获得最顶层地区
     @GET("web/redisList")
-    Call<NetData<List<AreaData>>> redisList1(@Query("key") String key);
+    Call<NetData<List<AreaData>>> redisAreaList(@Query("key") String key);
 
     // 获得底层地区
     @GET("web/redisList")
-    Call<NetData<String>> redisList2(@Query("key") String key);
+    Call<NetData<String>> redisTextList(@Query("key") String key);
 
     // 获得科类
     @GET("web/redisList")
-    Call<NetData<List<KeyData>>> redisList3(@Query("key") String key);
+    Call<NetData<List<KeyData>>> redisKeyList(@Query("key") String key);
 
     // 获得消息列表
     @GET("web/newsList")

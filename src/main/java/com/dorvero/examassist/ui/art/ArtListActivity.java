@@ -322,7 +322,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 key = "yslq_yx_nf";
                 break;
         }
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 // Failure leaves the field null; the popup is then not built until the data comes.
@@ -349,7 +349,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 key = "yslq_yx_sx";
                 break;
         }
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -364,7 +364,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
 
     private void getSecondList() {
         // The second-subject list uses a fixed key whatever the type, and is used only by mType 1.
-        Client.getApi().redisList3("wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> data) {
                 mZxkmList = data;
@@ -390,7 +390,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 key = "yslq_yx_pc";
                 break;
         }
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;

@@ -562,7 +562,7 @@ public class ArtScreenActivity extends BaseActivity {
      * 查询年份
      */
     private void getYearList(){
-        Client.getApi().redisList2("yslq_xk_nf").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("yslq_xk_nf").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
@@ -594,7 +594,7 @@ public class ArtScreenActivity extends BaseActivity {
      * 查询层次
      */
     private void getCengciList(){
-        Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
@@ -688,7 +688,7 @@ public class ArtScreenActivity extends BaseActivity {
      * province.
      */
     private void getFeaturesList() {
-        Client.getApi().redisList1("yslq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
+        Client.getApi().redisAreaList("yslq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> data) {
                 if (mDwmc != null) {
@@ -722,7 +722,7 @@ public class ArtScreenActivity extends BaseActivity {
      * Loads the art subjects and restores the incoming subject keys.
      */
     private void getArtList() {
-        Client.getApi().redisList3("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> data) {
                 if (mTkcjxdm != null) {

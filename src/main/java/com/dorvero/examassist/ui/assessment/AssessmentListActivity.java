@@ -222,7 +222,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
      */
     private void getSpecialityList()
     {
-        Client.getApi().redisList2("zlk_xkpg_xk").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_xkpg_xk").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mSpecialityData = data;
@@ -241,7 +241,7 @@ public class AssessmentListActivity extends BaseActivity implements OnRefreshLis
      */
     private void getEvaluationList()
     {
-        Client.getApi().redisList2("zlk_xkpg_pgz").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_xkpg_pgz").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mEvaluationData = data;

@@ -83,7 +83,7 @@ public class EvaluationAcademyActivity extends BaseActivity {
      * without a tap; an empty list leaves nothing selectable and getPlan then asks for a batch.
      */
     private void getBatch() {
-        Client.getApi().redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> date) {
                 if (date != null) {

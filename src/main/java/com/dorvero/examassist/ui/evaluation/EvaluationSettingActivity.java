@@ -230,7 +230,7 @@ public class EvaluationSettingActivity extends BaseActivity {
 
     //获取批次信息
     private void getBatch() {
-        Client.getApi().redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(EvaluationSettingActivity.this) {
+        Client.getApi().redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(EvaluationSettingActivity.this) {
             @Override
             protected void onSuccess(int total, List<KeyData> response) {
                 // The first batch is preselected, so the user can search universities without

@@ -463,7 +463,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         }
         // On failure mYearData stays null and the error is shown; the year popup is not built
         // from null.
-        Client.getApi().redisList2(redisKey).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(redisKey).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(final int total, final String data) {
                 mYearData = data;
@@ -490,7 +490,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                 redisKey = "wnlq_lndb_sx";
                 break;
         }
-        Client.getApi().redisList2(redisKey).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(redisKey).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(final int total, final String data) {
                 mFirstData = data;
@@ -506,7 +506,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
     private void getSecondList() {
         // The elective-subject options are a single list shared by all types, and are kept as
         // KeyData items rather than a raw string.
-        Client.getApi().redisList3("wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(final int total, final List<KeyData> data) {
                 mZxkmList = data;
@@ -542,7 +542,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                 redisKey = "wnlq_pc";
                 break;
         }
-        Client.getApi().redisList2(redisKey).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(redisKey).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(final int total, final String data) {
                 mBatchData = data;

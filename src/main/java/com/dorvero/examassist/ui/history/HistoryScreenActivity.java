@@ -617,7 +617,7 @@ public class HistoryScreenActivity extends BaseActivity {
                 type = "wnlq_yxlq_nf";
                 break;
         }
-        Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
+        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
             @Override
             protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
@@ -646,7 +646,7 @@ public class HistoryScreenActivity extends BaseActivity {
 
     /*获取层次*/
     private void getCengciList() {
-        Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
             @Override
             protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
@@ -731,7 +731,7 @@ public class HistoryScreenActivity extends BaseActivity {
 
     /*获取地域*/
     private void getFeaturesList() {
-        Client.getApi().redisList1("wnlq_zytz")
+        Client.getApi().redisAreaList("wnlq_zytz")
                 .enqueue(new NetCallBack<List<AreaData>>(HistoryScreenActivity.this) {
                     @Override
                     protected void onSuccess(int total, List<AreaData> data) {

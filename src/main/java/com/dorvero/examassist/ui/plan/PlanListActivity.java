@@ -357,7 +357,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                 type = "cjh_azytj_nf";
                 break;
         }
-        Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 // Stored only for the year popup. A popup opened before the data arrived is built
@@ -386,7 +386,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                 type = "cjh_azytj_sx";
                 break;
         }
-        Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -402,7 +402,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
 
     private void getSecondList() {
         // Only type 1 uses its own second-subject dictionary. All other types share the other key.
-        Client.getApi().redisList3(mType == 1 ? "jh_zxkm" : "wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList(mType == 1 ? "jh_zxkm" : "wnlq_zxkm").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> data) {
                 mZxkmList = data;
@@ -429,7 +429,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                 type = "cjh_azytj_pc";
                 break;
         }
-        Client.getApi().redisList2(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;

@@ -756,7 +756,7 @@ public class PlanScreenActivity extends BaseActivity {
                 break;
         }
 
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
 
             @Override
             protected void onSuccess(int total, String data) {
@@ -787,7 +787,7 @@ public class PlanScreenActivity extends BaseActivity {
     }
 
     private void getCengciList() {
-        Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
 
             @Override
             protected void onSuccess(int total, String data) {
@@ -876,7 +876,7 @@ public class PlanScreenActivity extends BaseActivity {
     }
 
     private void getFeaturesList() {
-        Client.getApi().redisList1("wnlq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
+        Client.getApi().redisAreaList("wnlq_zytz").enqueue(new NetCallBack<List<AreaData>>(this) {
 
             @Override
             protected void onSuccess(int total, List<AreaData> list) {
@@ -910,7 +910,7 @@ public class PlanScreenActivity extends BaseActivity {
     }
 
     private void getArtList() {
-        Client.getApi().redisList3("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("yslq_yszmh").enqueue(new NetCallBack<List<KeyData>>(this) {
 
             @Override
             protected void onSuccess(int total, List<KeyData> list) {

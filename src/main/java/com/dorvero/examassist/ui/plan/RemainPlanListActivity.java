@@ -143,7 +143,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
 
     private void getYearList() {
         String key = "cjh_clnsyjh_nf";
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mYearData = data;
@@ -160,7 +160,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
 
     private void getFirstList() {
         String key = "cjh_clnsyjh_sx";
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -176,7 +176,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
 
     private void getBatchList() {
         String key = "cjh_clnsyjh_pc";
-        Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;

@@ -141,7 +141,7 @@ public class SubsectionPlanActivity extends BaseActivity {
      */
     private void getYearList() {
         Client.getApi()
-                .redisList2("cjh_yfyd_nf")
+                .redisTextList("cjh_yfyd_nf")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
                     protected void onSuccess(int total, String year) {
@@ -160,7 +160,7 @@ public class SubsectionPlanActivity extends BaseActivity {
 
     private void getFirstList() {
         Client.getApi()
-                .redisList3("cjh_yfyd_sx")
+                .redisKeyList("cjh_yfyd_sx")
                 .enqueue(new NetCallBack<List<KeyData>>(this) {
                     @Override
                     protected void onSuccess(int total, List<KeyData> list) {

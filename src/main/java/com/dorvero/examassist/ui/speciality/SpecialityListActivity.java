@@ -170,7 +170,7 @@ public class SpecialityListActivity extends BaseActivity {
     }
 
     private void getLevelList() {
-        Client.getApi().redisList2("zlk_zycx_bxcc").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_zycx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mLevelData = data;

@@ -262,7 +262,7 @@ public class UniversityListActivity extends BaseActivity
     }
 
     private void getAreaList() {
-        Client.getApi().redisList1("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
+        Client.getApi().redisAreaList("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> bean) {
                 mAreaList = bean;
@@ -276,7 +276,7 @@ public class UniversityListActivity extends BaseActivity
     }
 
     private void getNatureList() {
-        Client.getApi().redisList2("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String bean) {
                 mNatureData = bean;
@@ -290,7 +290,7 @@ public class UniversityListActivity extends BaseActivity
     }
 
     private void getTypeList() {
-        Client.getApi().redisList2("zlk_yxcx_yxlx").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_yxlx").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String bean) {
                 mTypeData = bean;

@@ -238,7 +238,7 @@ public class UniversityScreenActivity extends BaseActivity {
     if (mSign == 3) key = "yslq_yxcx_zgbm";
     else key = "zlk_yxcx_zgbm";
 
-    Client.getApi().redisList2(key).enqueue(new NetCallBack<String>(this) {
+    Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
       @Override
       protected void onSuccess(int total, String data) {
         // Rows keep the server's order; a row is preselected when its name is one of the names in
@@ -263,7 +263,7 @@ public class UniversityScreenActivity extends BaseActivity {
 
   // 获取院校层次列表
   private void getYxccList() {
-    Client.getApi().redisList2("zlk_yxcx_yxcc").enqueue(new NetCallBack<String>(this) {
+    Client.getApi().redisTextList("zlk_yxcx_yxcc").enqueue(new NetCallBack<String>(this) {
       @Override
       protected void onSuccess(int total, String data) {
         // Same split-and-preselect steps as getZhuguanList, matched against mYxcc.
@@ -287,7 +287,7 @@ public class UniversityScreenActivity extends BaseActivity {
 
   // 获取层次列表
   private void getCengciList() {
-    Client.getApi().redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
+    Client.getApi().redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
       @Override
       protected void onSuccess(int total, String data) {
         // Same split-and-preselect steps, matched against mCengci.

@@ -418,7 +418,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
      * 获取省份列表
      */
     private void getAreaList() {
-        Client.getApi().redisList1("zlk_yxcx_szd")
+        Client.getApi().redisAreaList("zlk_yxcx_szd")
                 .enqueue(new NetCallBack<List<AreaData>>(this) {
                     @Override
                     protected void onSuccess(int total, List<AreaData> data) {
@@ -437,7 +437,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
      */
     private void getNatureList() {
         // sign 3 picks a different set of dictionary keys for nature and type.
-        Client.getApi().redisList2(mSign == 3 ? "yslq_yxcx_bxxz" : "zlk_yxcx_bxxz")
+        Client.getApi().redisTextList(mSign == 3 ? "yslq_yxcx_bxxz" : "zlk_yxcx_bxxz")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
                     protected void onSuccess(int total, String data) {
@@ -455,7 +455,7 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
      * 获取院校类型列表
      */
     private void getTypeList() {
-        Client.getApi().redisList2(mSign == 3 ? "yslq_yxcx_yxlx" : "zlk_yxcx_yxlx")
+        Client.getApi().redisTextList(mSign == 3 ? "yslq_yxcx_yxlx" : "zlk_yxcx_yxlx")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
                     protected void onSuccess(int total, String data) {

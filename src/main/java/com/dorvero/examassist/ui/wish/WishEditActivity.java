@@ -396,7 +396,7 @@ public class WishEditActivity extends BaseActivity {
 
     private void getBatchList() {
         Api api = Client.getApi();
-        api.redisList3("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
+        api.redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> data) {
                 mBatchList = data;
@@ -420,7 +420,7 @@ public class WishEditActivity extends BaseActivity {
 
     private void getCityList() {
         Api api = Client.getApi();
-        api.redisList1("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
+        api.redisAreaList("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> data) {
                 mCityList = data;
@@ -436,7 +436,7 @@ public class WishEditActivity extends BaseActivity {
 
     private void getNatureList() {
         Api api = Client.getApi();
-        api.redisList2("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
+        api.redisTextList("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mNatureList = data;
@@ -451,7 +451,7 @@ public class WishEditActivity extends BaseActivity {
 
     private void getFeatureList() {
         Api api = Client.getApi();
-        api.redisList1("fztb_zytzldm").enqueue(new NetCallBack<List<AreaData>>(this) {
+        api.redisAreaList("fztb_zytzldm").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> data) {
                 mFeatureList = data;
@@ -466,7 +466,7 @@ public class WishEditActivity extends BaseActivity {
 
     private void getCengciList() {
         Api api = Client.getApi();
-        api.redisList2("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
+        api.redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mCengciList = data;
