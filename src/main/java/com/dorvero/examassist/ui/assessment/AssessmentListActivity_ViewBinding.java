@@ -21,13 +21,13 @@ import com.dorvero.examassist.R;
 public class AssessmentListActivity_ViewBinding implements Unbinder {
   private AssessmentListActivity target;
 
-  private View view7f080354;
+  private View tvSubjectView;
 
-  private View view7f080284;
+  private View tvAssessmentView;
 
-  private View view7f080366;
+  private View tvUniversityView;
 
-  private View view7f080118;
+  private View ibtnBackView;
 
   @UiThread
   public AssessmentListActivity_ViewBinding(AssessmentListActivity target) {
@@ -43,7 +43,7 @@ public class AssessmentListActivity_ViewBinding implements Unbinder {
     // throws at bind time.
     view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onViewClicked'");
     target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view7f080354 = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AssessmentListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_assessment, "field 'tvAssessment' and method 'onViewClicked'");
     target.tvAssessment = Utils.castView(view, R.id.tv_assessment, "field 'tvAssessment'", TextView.class);
-    view7f080284 = view;
+    tvAssessmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AssessmentListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_university, "field 'tvUniversity' and method 'onViewClicked'");
     target.tvUniversity = Utils.castView(view, R.id.tv_university, "field 'tvUniversity'", TextView.class);
-    view7f080366 = view;
+    tvUniversityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class AssessmentListActivity_ViewBinding implements Unbinder {
     // carry.
     target.rvList = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'rvList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class AssessmentListActivity_ViewBinding implements Unbinder {
     target.rvList = null;
 
     // Detaching the listeners releases the captured activity reference held by each view.
-    view7f080354.setOnClickListener(null);
-    view7f080354 = null;
-    view7f080284.setOnClickListener(null);
-    view7f080284 = null;
-    view7f080366.setOnClickListener(null);
-    view7f080366 = null;
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvAssessmentView.setOnClickListener(null);
+    tvAssessmentView = null;
+    tvUniversityView.setOnClickListener(null);
+    tvUniversityView = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
   }
 }

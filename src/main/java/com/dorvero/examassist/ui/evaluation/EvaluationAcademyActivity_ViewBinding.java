@@ -19,9 +19,9 @@ import com.dorvero.examassist.R;
 public class EvaluationAcademyActivity_ViewBinding implements Unbinder {
     private EvaluationAcademyActivity target;
 
-    private View view7f080366;
-    private View view7f080118;
-    private View view7f08007c;
+    private View tvUniversityView;
+    private View ibtnBackView;
+    private View btnPlanView;
 
     public EvaluationAcademyActivity_ViewBinding(EvaluationAcademyActivity target) {
         // Binds against the whole window, so this must run after the content view is set.
@@ -44,7 +44,7 @@ public class EvaluationAcademyActivity_ViewBinding implements Unbinder {
         // keeping the same view for both uses.
         view = Utils.findRequiredView(source, R.id.tv_university, "field 'tvUniversity' and method 'onViewClicked'");
         target.tvUniversity = Utils.castView(view, R.id.tv_university, "field 'tvUniversity'", TextView.class);
-        view7f080366 = view;
+        tvUniversityView = view;
         // DebouncingOnClickListener drops extra clicks arriving before the current one has been
         // handled, so a double tap on btn_plan does not send two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class EvaluationAcademyActivity_ViewBinding implements Unbinder {
         target.layoutCodelist = Utils.findRequiredViewAsType(source, R.id.layout_codelist, "field 'layoutCodelist'", LinearLayout.class);
         target.layoutCodetitle = Utils.findRequiredViewAsType(source, R.id.layout_codetitle, "field 'layoutCodetitle'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class EvaluationAcademyActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_plan, "method 'onViewClicked'");
-        view7f08007c = view;
+        btnPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class EvaluationAcademyActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops their references to target, so the released activity is not
         // kept alive through the views.
-        view7f080366.setOnClickListener(null);
-        view7f080366 = null;
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
-        view7f08007c.setOnClickListener(null);
-        view7f08007c = null;
+        tvUniversityView.setOnClickListener(null);
+        tvUniversityView = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
+        btnPlanView.setOnClickListener(null);
+        btnPlanView = null;
     }
 }
