@@ -109,10 +109,10 @@ public class EvaluationGradeActivity extends BaseActivity {
                 // background and the second; all five lists use the same pair, so a change here
                 // should be made in each.
                 if (item.isSelected) {
-                    textView.setTextColor(-16756839);
+                    textView.setTextColor(0xFF004F99);
                     textView.setBackgroundResource(R.drawable.bg_blue_light_r6);
                 } else {
-                    textView.setTextColor(-13421773);
+                    textView.setTextColor(0xFF333333);
                     textView.setBackgroundResource(R.drawable.bg_grey_light_r6);
                 }
             }
@@ -137,10 +137,10 @@ public class EvaluationGradeActivity extends BaseActivity {
                 //状态
                 TextView textView = helper.getView(R.id.tv_name);
                 if (item.isSelected) {
-                    textView.setTextColor(-16756839);
+                    textView.setTextColor(0xFF004F99);
                     textView.setBackgroundResource(R.drawable.bg_blue_light_r6);
                 } else {
-                    textView.setTextColor(-13421773);
+                    textView.setTextColor(0xFF333333);
                     textView.setBackgroundResource(R.drawable.bg_grey_light_r6);
                 }
             }
@@ -179,10 +179,10 @@ public class EvaluationGradeActivity extends BaseActivity {
                 //状态
                 TextView textView = helper.getView(R.id.tv_name);
                 if (item.isSelected) {
-                    textView.setTextColor(-16756839);
+                    textView.setTextColor(0xFF004F99);
                     textView.setBackgroundResource(R.drawable.bg_blue_light_r6);
                 } else {
-                    textView.setTextColor(-13421773);
+                    textView.setTextColor(0xFF333333);
                     textView.setBackgroundResource(R.drawable.bg_grey_light_r6);
                 }
             }
@@ -205,10 +205,10 @@ public class EvaluationGradeActivity extends BaseActivity {
                 //状态
                 TextView textView = helper.getView(R.id.tv_name);
                 if (item.isSelected) {
-                    textView.setTextColor(-16756839);
+                    textView.setTextColor(0xFF004F99);
                     textView.setBackgroundResource(R.drawable.bg_blue_light_r6);
                 } else {
-                    textView.setTextColor(-13421773);
+                    textView.setTextColor(0xFF333333);
                     textView.setBackgroundResource(R.drawable.bg_grey_light_r6);
                 }
             }
@@ -231,10 +231,10 @@ public class EvaluationGradeActivity extends BaseActivity {
                 //状态
                 TextView textView = helper.getView(R.id.tv_name);
                 if (item.isSelected) {
-                    textView.setTextColor(-16756839);
+                    textView.setTextColor(0xFF004F99);
                     textView.setBackgroundResource(R.drawable.bg_blue_light_r6);
                 } else {
-                    textView.setTextColor(-13421773);
+                    textView.setTextColor(0xFF333333);
                     textView.setBackgroundResource(R.drawable.bg_grey_light_r6);
                 }
             }
