@@ -230,7 +230,7 @@ public class EvaluationCurriculaActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(int errorCode, String errorMsg) {
+            protected void onError(int code, String errorMsg) {
                 dismissLoadingDialog();
                 // Failures only dismiss the dialog and log; the user sees no message from this
                 // handler.

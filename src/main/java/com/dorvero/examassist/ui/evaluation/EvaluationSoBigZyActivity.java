@@ -139,7 +139,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
                             }
 
                             @Override
-                            protected void onError(int errorCode, String errorMsg) {
+                            protected void onError(int code, String errorMsg) {
                                 dismissLoadingDialog();
                                 showToast(errorMsg);
                             }
@@ -362,7 +362,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(int errorCode, String errorMsg) {
+                    protected void onError(int code, String errorMsg) {
                         showToast(errorMsg);
                     }
                 }
@@ -442,7 +442,7 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onError(int errorCode, String errorMsg) {
+                        protected void onError(int code, String errorMsg) {
                             showToast(errorMsg);
                         }
                     }
