@@ -311,10 +311,10 @@ public class EvaluationCitySecondActivity extends BaseActivity {
                         // gives one item with an empty value, because split returns the whole
                         // string.
                         for (String s : mHotScreenData.bxxz.naturenames.split(",")) {
-                            KeyData mKeyData = new KeyData();
-                            mKeyData.isSelected = false;
-                            mKeyData.value = s;
-                            list.add(mKeyData);
+                            KeyData keyData = new KeyData();
+                            keyData.isSelected = false;
+                            keyData.value = s;
+                            list.add(keyData);
                         }
                         mNatureAdapter.setNewData(list);
                     }
@@ -369,28 +369,28 @@ public class EvaluationCitySecondActivity extends BaseActivity {
         llScreen.setVisibility(View.GONE);
         btnForecast.setVisibility(View.GONE);
 
-        for (KeyData mKeyData : mNatureAdapter.getData()) {
-            mKeyData.isSelected = false;
+        for (KeyData keyData : mNatureAdapter.getData()) {
+            keyData.isSelected = false;
         }
         mNatureAdapter.notifyDataSetChanged();
 
-        for (HotScreenData.Teacher mTeacher : mTeacherAdapter.getData()) {
-            mTeacher.isSelected = false;
+        for (HotScreenData.Teacher teacherData : mTeacherAdapter.getData()) {
+            teacherData.isSelected = false;
         }
         mTeacherAdapter.notifyDataSetChanged();
 
-        for (HotScreenData.HotData mAreaData : mAreaAdapter.getData()) {
-            mAreaData.isSelected = false;
+        for (HotScreenData.HotData areaData : mAreaAdapter.getData()) {
+            areaData.isSelected = false;
         }
         mAreaAdapter.notifyDataSetChanged();
 
-        for (HotScreenData.HotData mUniversityData : mUniversityAdapter.getData()) {
-            mUniversityData.isSelected = false;
+        for (HotScreenData.HotData universityData : mUniversityAdapter.getData()) {
+            universityData.isSelected = false;
         }
         mUniversityAdapter.notifyDataSetChanged();
 
-        for (HotScreenData.HotData mSpecialityData : mSpecialityAdapter.getData()) {
-            mSpecialityData.isSelected = false;
+        for (HotScreenData.HotData specialityData : mSpecialityAdapter.getData()) {
+            specialityData.isSelected = false;
         }
         mSpecialityAdapter.notifyDataSetChanged();
 
@@ -446,59 +446,59 @@ public class EvaluationCitySecondActivity extends BaseActivity {
         // data.
         if(mBatchData!=null){
             String nature = null;
-            for (KeyData mKeyData : mNatureAdapter.getData()) {
-                if (mKeyData.isSelected) {
+            for (KeyData keyData : mNatureAdapter.getData()) {
+                if (keyData.isSelected) {
                     // Each filter is null when nothing is selected, otherwise the selected values
                     // joined with commas, e.g. two areas with hotId "11" and "12" give "11,12".
                     // Nature sends display values, while area, university and speciality send
                     // hotId.
                     if (nature == null) {
-                        nature = mKeyData.value;
+                        nature = keyData.value;
                     } else {
-                        nature += "," + mKeyData.value;
+                        nature += "," + keyData.value;
                     }
                 }
             }
 
             String teacher = null;
-            for (HotScreenData.Teacher mTeacher : mTeacherAdapter.getData()) {
-                if (mTeacher.isSelected) {
+            for (HotScreenData.Teacher teacherData : mTeacherAdapter.getData()) {
+                if (teacherData.isSelected) {
                     // At most one teacher is selected, so the first match is enough; its type is
                     // sent, not its display name.
-                    teacher = mTeacher.type;
+                    teacher = teacherData.type;
                     break;
                 }
             }
 
             String area = null;
-            for (HotScreenData.HotData mAreaData : mAreaAdapter.getData()) {
-                if (mAreaData.isSelected) {
+            for (HotScreenData.HotData areaData : mAreaAdapter.getData()) {
+                if (areaData.isSelected) {
                     if (area == null) {
-                        area = mAreaData.hotId;
+                        area = areaData.hotId;
                     } else {
-                        area += "," + mAreaData.hotId;
+                        area += "," + areaData.hotId;
                     }
                 }
             }
 
             String university = null;
-            for (HotScreenData.HotData mUniversityData : mUniversityAdapter.getData()) {
-                if (mUniversityData.isSelected) {
+            for (HotScreenData.HotData universityData : mUniversityAdapter.getData()) {
+                if (universityData.isSelected) {
                     if (university == null) {
-                        university = mUniversityData.hotId;
+                        university = universityData.hotId;
                     } else {
-                        university += "," + mUniversityData.hotId;
+                        university += "," + universityData.hotId;
                     }
                 }
             }
 
             String speciality = null;
-            for (HotScreenData.HotData mSpecialityData : mSpecialityAdapter.getData()) {
-                if (mSpecialityData.isSelected) {
+            for (HotScreenData.HotData specialityData : mSpecialityAdapter.getData()) {
+                if (specialityData.isSelected) {
                     if (speciality == null) {
-                        speciality = mSpecialityData.hotId;
+                        speciality = specialityData.hotId;
                     } else {
-                        speciality += "," + mSpecialityData.hotId;
+                        speciality += "," + specialityData.hotId;
                     }
                 }
             }

@@ -207,12 +207,11 @@ public class EvaluationCurriculaActivity extends BaseActivity {
             showToast("请选择首选科目类型!");
             return;
         }
-        // This local String shadows the int field mType inside this method.
-        String mType = kemuSelect == 1 ? "物理" : "历史";
+        String subject = kemuSelect == 1 ? "物理" : "历史";
         // Example: typeSelecct 2 with kemuSelect 1 requests ("物理", "211").
-        String mType2 = typeSelecct == 1 ? "985" : (typeSelecct == 2 ? "211" : "本科");
+        String schoolType = typeSelecct == 1 ? "985" : (typeSelecct == 2 ? "211" : "本科");
         showLoadingDialog();
-        Client.getApi().ofSchoolXk(mType, mType2).enqueue(new NetCallBack<List<EvaluationCurriculaData>>(this) {
+        Client.getApi().ofSchoolXk(subject, schoolType).enqueue(new NetCallBack<List<EvaluationCurriculaData>>(this) {
             @Override
             protected void onSuccess(int total, List<EvaluationCurriculaData> evaluationCurriculaDatas) {
                 dismissLoadingDialog();
@@ -225,8 +224,8 @@ public class EvaluationCurriculaActivity extends BaseActivity {
                 EvaluationCurriculaData data = evaluationCurriculaDatas.get(0);
                 // The file name is chosen from the tier selected when the response arrives, not
                 // necessarily the one sent, if the user tapped again meanwhile.
-                String mUrl = typeSelecct == 1 ? data.getRate_985_file() : (typeSelecct == 2 ? data.getRate_211_file() : data.getRate_benke_file());
-                Glide.with((Activity) EvaluationCurriculaActivity.this).load(Client.LOGO_URL + "xuankefiles/" + mUrl).into(ivImage);
+                String file = typeSelecct == 1 ? data.getRate_985_file() : (typeSelecct == 2 ? data.getRate_211_file() : data.getRate_benke_file());
+                Glide.with((Activity) EvaluationCurriculaActivity.this).load(Client.LOGO_URL + "xuankefiles/" + file).into(ivImage);
             }
 
             @Override

@@ -153,14 +153,14 @@ public class EvaluationPlanActivity extends BaseActivity {
   private void initUserInfor(Intent intent) {
     // MainActivity.mUser is a static shared with MainActivity; when it is null the name, school
     // and subject-name views are left untouched.
-    LoginData.User mUser = MainActivity.mUser;
-    if (mUser != null) {
-      tvName.setText(mUser.nickname);
-      tvSchool.setText(mUser.byzxmc);
-      tvFirstName.setText(mUser.klmc);// 首选科目
+    LoginData.User user = MainActivity.mUser;
+    if (user != null) {
+      tvName.setText(user.nickname);
+      tvSchool.setText(user.byzxmc);
+      tvFirstName.setText(user.klmc);// 首选科目
       // zxkm is read as two comma-separated names, e.g. "X,Y" puts X in the first and Y in the
       // second secondary subject view; any other count leaves both views unchanged.
-      String[] secondNames = mUser.zxkm.split(",");
+      String[] secondNames = user.zxkm.split(",");
       if (secondNames != null && secondNames.length == 2) {
         // 次选1科目
         tvSecondName1.setText(secondNames[0]);
