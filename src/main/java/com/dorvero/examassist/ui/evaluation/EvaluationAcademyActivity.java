@@ -85,12 +85,12 @@ public class EvaluationAcademyActivity extends BaseActivity {
     private void getBatch() {
         Client.getApi().redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
-            protected void onSuccess(int total, List<KeyData> date) {
-                if (date != null) {
-                    if (date.size() > 0) {
-                        date.get(0).isSelected = true;
+            protected void onSuccess(int total, List<KeyData> data) {
+                if (data != null) {
+                    if (data.size() > 0) {
+                        data.get(0).isSelected = true;
                     }
-                    mAdapter.setNewData(date);
+                    mAdapter.setNewData(data);
                 }
             }
 
@@ -168,38 +168,38 @@ public class EvaluationAcademyActivity extends BaseActivity {
                 yxdm,
                 batch).enqueue(new NetCallBack<List<RankingData>>(this) {
             @Override
-            protected void onSuccess(int total, List<RankingData> date) {
+            protected void onSuccess(int total, List<RankingData> data) {
                 dismissLoadingDialog();
-                if (date != null) {
+                if (data != null) {
 
-                    if (date.size() > 0) {
+                    if (data.size() > 0) {
                         layoutCodetitle.setVisibility(View.VISIBLE);
                         // Cleared again because two quick requests could both succeed and would
                         // otherwise append twice.
                         layoutCodelist.removeAllViews();
-                        for (int i = 0; i < date.size(); i++) {
+                        for (int i = 0; i < data.size(); i++) {
                             View view = getLayoutInflater().inflate(R.layout.item_paiming, null);
                             TextView tv_name = view.findViewById(R.id.tv_name);
                             TextView tv_code = view.findViewById(R.id.tv_code);
                             if (tv_name != null) {
-                                tv_name.setText(date.get(i).getZytz());
+                                tv_name.setText(data.get(i).getZytz());
                             }
                             // getMax and getMin must be integer strings: a null or non-numeric
                             // value throws NumberFormatException here. Max 0 means no rank at this
                             // school qualifies; otherwise min 0 means any rank qualifies;
                             // otherwise the range is shown, e.g. min "12", max "80" gives
                             // "12----80".
-                            if (Integer.parseInt(date.get(i).getMax()) == 0) {
+                            if (Integer.parseInt(data.get(i).getMax()) == 0) {
                                 if (tv_code != null) {
                                     tv_code.setText("没有符合您所在高中的校排名,路漫漫其修远兮，您和您的高中一起继续努力吧");
                                 }
-                            } else if (Integer.parseInt(date.get(i).getMin()) == 0) {
+                            } else if (Integer.parseInt(data.get(i).getMin()) == 0) {
                                 if (tv_code != null) {
                                     tv_code.setText("你可以躺平就能上这个大学了，哪怕排名垫底都够用了");
                                 }
                             } else {
                                 if (tv_code != null) {
-                                    tv_code.setText(date.get(i).getMin() + "----" + date.get(i).getMax());
+                                    tv_code.setText(data.get(i).getMin() + "----" + data.get(i).getMax());
                                 }
                             }
                             layoutCodelist.addView(view);

@@ -94,7 +94,7 @@ public class EvaluationPlanActivity extends BaseActivity {
     // 批次
     String pcdm = intent.getStringExtra("pcdm");
     // 学校
-    String schoolId = intent.getStringExtra("yxmcQuery");
+    String schoolName = intent.getStringExtra("yxmcQuery");
     // 专业
     String schoolZy = intent.getStringExtra("zymc");
     // 语文
@@ -114,7 +114,7 @@ public class EvaluationPlanActivity extends BaseActivity {
     // 次选2
     String second2 = intent.getStringExtra("second2");
     // 查询
-    getEvaluationPlanResult(type, pcdm, schoolId, schoolZy, chinese, mathematics, english, first,
+    getEvaluationPlanResult(type, pcdm, schoolName, schoolZy, chinese, mathematics, english, first,
         secondName1, second1, secondName2, second2);
   }
 
@@ -202,7 +202,7 @@ public class EvaluationPlanActivity extends BaseActivity {
    *
    * @param type 1志愿学校，其他志愿专业
    * @param pcdm 批次
-   * @param schoolId 学校
+   * @param schoolName 学校
    * @param schoolZy 专业
    * @param chinese 语文
    * @param mathematics 数学
@@ -213,7 +213,7 @@ public class EvaluationPlanActivity extends BaseActivity {
    * @param secondName2 次选科目2
    * @param second2 次选2
    */
-  private void getEvaluationPlanResult(int type, String pcdm, String schoolId, String schoolZy,
+  private void getEvaluationPlanResult(int type, String pcdm, String schoolName, String schoolZy,
       String chinese, String mathematics, String english, String first, String secondName1,
       String second1, String secondName2, String second2) {
     // Each secondary score goes to one of four parameters chosen by its subject name, and
@@ -249,10 +249,10 @@ public class EvaluationPlanActivity extends BaseActivity {
     // calls take the same score and subject parameters.
     if (type == 1) {
       call = Client.getApi()
-          .singleOfSchool(pcdm, schoolId, chinese, mathematics, english, first, hx, sw, zz, dl);
+          .singleOfSchool(pcdm, schoolName, chinese, mathematics, english, first, hx, sw, zz, dl);
     } else {
       call = Client.getApi()
-          .singleOfSchoolZy(pcdm, schoolId, schoolZy, chinese, mathematics, english, first, hx, sw,
+          .singleOfSchoolZy(pcdm, schoolName, schoolZy, chinese, mathematics, english, first, hx, sw,
               zz, dl);
     }
     // Shown before enqueue; each of the two callbacks dismisses it, so it is closed whichever way
