@@ -317,11 +317,11 @@ public class EvaluationCityActivity extends BaseActivity {
                         // naturenames is a comma-separated string; "a,b" yields two unselected
                         // KeyData items, while String.split keeps an empty entry for "a,,b" and
                         // drops trailing empty ones.
-                        String[] arr = mHotScreenData.bxxz.naturenames.split(",");
-                        for (String s : arr) {
+                        String[] names = mHotScreenData.bxxz.naturenames.split(",");
+                        for (String name : names) {
                             KeyData data = new KeyData();
                             data.isSelected = false;
-                            data.value = s;
+                            data.value = name;
                             items.add(data);
                         }
                         mNatureAdapter.setNewData(items);

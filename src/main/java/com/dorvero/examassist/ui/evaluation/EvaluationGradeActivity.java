@@ -255,10 +255,10 @@ public class EvaluationGradeActivity extends BaseActivity {
     private void initTextView() {
         // The remark mixes a red notice with a blue link-style prompt through HTML font tags;
         // tapping the whole view opens the tendency screen.
-        String str1 = "<font color='#ff0000'>您每次的年级排名将记录到您的学业生涯趋势 规划中，便于您全面掌握学习动态。</font>";
-        String str2 = "<font color='#4d8ade'>去看看>></font>";
+        String notice = "<font color='#ff0000'>您每次的年级排名将记录到您的学业生涯趋势 规划中，便于您全面掌握学习动态。</font>";
+        String link = "<font color='#4d8ade'>去看看>></font>";
         //样式
-        tvRemark.setText(Html.fromHtml(str1 + str2));
+        tvRemark.setText(Html.fromHtml(notice + link));
     }
 
     private void initUserInfor() {

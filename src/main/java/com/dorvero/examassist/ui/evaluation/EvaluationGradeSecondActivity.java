@@ -341,12 +341,12 @@ public class EvaluationGradeSecondActivity extends BaseActivity {
                         List<KeyData> list = new ArrayList<>();
                         // Example: "A,B" produces two unselected items whose values are "A" and
                         // "B".
-                        String[] strings = mHotScreenData.bxxz.naturenames.split(",");
+                        String[] names = mHotScreenData.bxxz.naturenames.split(",");
                         KeyData keyData;
-                        for (String string : strings) {
+                        for (String name : names) {
                             keyData = new KeyData();
                             keyData.isSelected = false;
-                            keyData.value = string;
+                            keyData.value = name;
                             list.add(keyData);
                         }
                         // setNewData replaces the grid's list, so any earlier selection in this

@@ -339,9 +339,9 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
                             if (mHotScreenData.bxxz != null && mHotScreenData.bxxz.naturenames != null) {
                                 // split drops trailing empty strings but keeps inner ones, so
                                 // "a,,b" still yields an empty chip in the middle.
-                                String[] array = mHotScreenData.bxxz.naturenames.split(",");
+                                String[] names = mHotScreenData.bxxz.naturenames.split(",");
                                 List<KeyData> keyDatas = new ArrayList<>();
-                                for (String natureName : array) {
+                                for (String natureName : names) {
                                     KeyData data = new KeyData();
                                     data.isSelected = false;
                                     data.value = natureName;
@@ -460,49 +460,49 @@ public class EvaluationSoBigZyActivity extends BaseActivity {
     private void forecastWish() {
         if (mBatchData != null) {
             String nature = null;
-            for (KeyData value : mNatureAdapter.getData()) {
-                if (value.isSelected) {
+            for (KeyData item : mNatureAdapter.getData()) {
+                if (item.isSelected) {
                     if (nature == null) {
-                        nature = value.value;
+                        nature = item.value;
                     } else {
-                        nature = nature + "," + value.value;
+                        nature = nature + "," + item.value;
                     }
                 }
             }
             String teacher = null;
-            for (HotScreenData.Teacher value : mTeacherAdapter.getData()) {
-                if (value.isSelected) {
-                    teacher = value.type;
+            for (HotScreenData.Teacher item : mTeacherAdapter.getData()) {
+                if (item.isSelected) {
+                    teacher = item.type;
                     break;
                 }
             }
             String area = null;
-            for (HotScreenData.HotData value : mAreaAdapter.getData()) {
-                if (value.isSelected) {
+            for (HotScreenData.HotData item : mAreaAdapter.getData()) {
+                if (item.isSelected) {
                     if (area == null) {
-                        area = value.hotId;
+                        area = item.hotId;
                     } else {
-                        area = area + "," + value.hotId;
+                        area = area + "," + item.hotId;
                     }
                 }
             }
             String university = null;
-            for (HotScreenData.HotData value : mUniversityAdapter.getData()) {
-                if (value.isSelected) {
+            for (HotScreenData.HotData item : mUniversityAdapter.getData()) {
+                if (item.isSelected) {
                     if (university == null) {
-                        university = value.hotId;
+                        university = item.hotId;
                     } else {
-                        university = university + "," + value.hotId;
+                        university = university + "," + item.hotId;
                     }
                 }
             }
             String speciality = null;
-            for (HotScreenData.HotData value : mSpecialityAdapter.getData()) {
-                if (value.isSelected) {
+            for (HotScreenData.HotData item : mSpecialityAdapter.getData()) {
+                if (item.isSelected) {
                     if (speciality == null) {
-                        speciality = value.hotId;
+                        speciality = item.hotId;
                     } else {
-                        speciality = speciality + "," + value.hotId;
+                        speciality = speciality + "," + item.hotId;
                     }
                 }
             }
