@@ -295,9 +295,8 @@ public class EvaluationCityActivity extends BaseActivity {
             tvNumber.setText(mData.ksh);
             // The two flags treat only 0 as "none"; for example semang 0 and seruo 1 give "xb | mz
             // | 无色盲 | 色弱" with the user's xb and mz values substituted.
-            String infor = mData.xb + " | " + mData.mz + " | " + (mData.semang == 0 ? "无色盲" : "色盲")
-                    + " | " + (mData.seruo == 0 ? "无色弱" : "色弱");
-            tvInfor.setText(infor);
+            tvInfor.setText(mData.xb + " | " + mData.mz + " | " + (mData.semang == 0 ? "无色盲" : "色盲")
+                    + " | " + (mData.seruo == 0 ? "无色弱" : "色弱"));
             tvFirst.setText("首选科目：" + mData.klmc);
             tvSecond.setText("再选科目：" + mData.zxkm);
             tvSchool.setText("所在高中：" + mData.byzxmc + "（" + mData.dsmc + "）");

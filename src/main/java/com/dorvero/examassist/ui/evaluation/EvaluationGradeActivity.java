@@ -270,10 +270,9 @@ public class EvaluationGradeActivity extends BaseActivity {
             tvNumber.setText(mData.ksh);
             // A colour-blind or colour-weak value of 0 means none; any other value shows the
             // affected label.
-            String str = mData.xb + " | " + mData.mz + " | " +
+            tvInfor.setText(mData.xb + " | " + mData.mz + " | " +
                     (mData.semang == 0 ? "无色盲" : "色盲") + " | " +
-                    (mData.seruo == 0 ? "无色弱" : "色弱");
-            tvInfor.setText(str);
+                    (mData.seruo == 0 ? "无色弱" : "色弱"));
             tvFirst.setText("首选科目：" + mData.klmc);
             tvSecond.setText("再选科目：" + mData.zxkm);
             tvSchool.setText("所在高中：" + mData.byzxmc + "（" + mData.dsmc + "）");
