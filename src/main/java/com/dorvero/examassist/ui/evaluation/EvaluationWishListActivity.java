@@ -51,8 +51,8 @@ public class EvaluationWishListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        BatchData pm = (BatchData) intent.getSerializableExtra("pm");
-        tvBatch.setText(pm.pcmc + " | 排名：" + pm.pm + " | 分数：" + pm.fs);
+        BatchData batch = (BatchData) intent.getSerializableExtra("pm");
+        tvBatch.setText(batch.pcmc + " | 排名：" + batch.pm + " | 分数：" + batch.fs);
         rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<EvaluationData, BaseViewHolder>(R.layout.item_evaluation_wish) {
             @Override
@@ -82,7 +82,7 @@ public class EvaluationWishListActivity extends BaseActivity {
             }
         };
         rvList.setAdapter(mAdapter);
-        getWishList(pm, intent.getStringExtra("nature"), intent.getStringExtra("teacher"), intent.getStringExtra("area"),
+        getWishList(batch, intent.getStringExtra("nature"), intent.getStringExtra("teacher"), intent.getStringExtra("area"),
                 intent.getStringExtra("university"), intent.getStringExtra("speciality"), intent.getStringExtra("charge"));
     }
 
@@ -107,10 +107,10 @@ public class EvaluationWishListActivity extends BaseActivity {
         }
     }
 
-    private void getWishList(BatchData pm, String nature, String teacher, String area, String university,
+    private void getWishList(BatchData batch, String nature, String teacher, String area, String university,
                              String speciality, String charge) {
         showLoadingDialog();
-        Client.getApi().yuceOfpm(pm.pcdm, pm.pm, pm.fs, nature, teacher, area, university, speciality, charge)
+        Client.getApi().yuceOfpm(batch.pcdm, batch.pm, batch.fs, nature, teacher, area, university, speciality, charge)
                 .enqueue(new NetCallBack<List<EvaluationData>>(this) {
                     @Override
                     protected void onSuccess(int total, List<EvaluationData> data) {

@@ -45,9 +45,9 @@ public class EvaluationZyListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BatchData pm = (BatchData) getIntent().getSerializableExtra("pm");
+        BatchData batch = (BatchData) getIntent().getSerializableExtra("pm");
         tvTitle.setText("可报考专业");
-        tvBatch.setText(pm.pcmc + " | 排名：" + pm.pm + " | 分数：" + pm.fs);
+        tvBatch.setText(batch.pcmc + " | 排名：" + batch.pm + " | 分数：" + batch.fs);
         rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<EvaluationZyData, BaseViewHolder>(R.layout.item_speciality2) {
             @Override
@@ -65,7 +65,7 @@ public class EvaluationZyListActivity extends BaseActivity {
             }
         });
         rvList.setAdapter(mAdapter);
-        getZyList(pm);
+        getZyList(batch);
     }
 
     @OnClick(R.id.ibtn_back)
@@ -73,9 +73,9 @@ public class EvaluationZyListActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void getZyList(BatchData pm) {
+    private void getZyList(BatchData batch) {
         showLoadingDialog();
-        Client.getApi().ZYGoToSee(pm.pcdm, pm.pm, pm.fs).enqueue(new NetCallBack<List<EvaluationZyData>>(this) {
+        Client.getApi().ZYGoToSee(batch.pcdm, batch.pm, batch.fs).enqueue(new NetCallBack<List<EvaluationZyData>>(this) {
             @Override
             protected void onSuccess(int total, List<EvaluationZyData> data) {
                 dismissLoadingDialog();
