@@ -394,32 +394,32 @@ public class EvaluationSettingActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             // The total is recomputed from all six fields on every edit. An empty or non-numeric
             // field counts as 0, so 120, 130 and an empty field give "总成绩:250".
-            int count = 0;
+            int total = 0;
             try {
-                count += Integer.parseInt(etChinese.getText().toString());
+                total += Integer.parseInt(etChinese.getText().toString());
             } catch (Exception e) {
             }
             try {
-                count += Integer.parseInt(etMathematics.getText().toString());
+                total += Integer.parseInt(etMathematics.getText().toString());
             } catch (Exception e) {
             }
             try {
-                count += Integer.parseInt(etEnglish.getText().toString());
+                total += Integer.parseInt(etEnglish.getText().toString());
             } catch (Exception e) {
             }
             try {
-                count += Integer.parseInt(etFirst.getText().toString());
+                total += Integer.parseInt(etFirst.getText().toString());
             } catch (Exception e) {
             }
             try {
-                count += Integer.parseInt(etSecond1.getText().toString());
+                total += Integer.parseInt(etSecond1.getText().toString());
             } catch (Exception e) {
             }
             try {
-                count += Integer.parseInt(etSecond2.getText().toString());
+                total += Integer.parseInt(etSecond2.getText().toString());
             } catch (Exception e) {
             }
-            tvMain.setText("总成绩:" + count);
+            tvMain.setText("总成绩:" + total);
         }
     };
 }
