@@ -25,7 +25,7 @@ public class CollectionSpecialityActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the back button so unbind can remove the listener given to it.
      */
-    private View view7f080118;
+    private View ibtnBackView;
 
     public CollectionSpecialityActivity_ViewBinding(CollectionSpecialityActivity target) {
         // Uses the window's decor view as the root, so the activity's layout must already be in
@@ -43,7 +43,7 @@ public class CollectionSpecialityActivity_ViewBinding implements Unbinder {
         target.clEmpty = Utils.findRequiredViewAsType(source, R.id.cl_empty, "field 'clEmpty'", ConstraintLayout.class);
         target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         // This listener ignores clicks that arrive too soon after one it has already handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class CollectionSpecialityActivity_ViewBinding implements Unbinder {
         target.tvEmpty = null;
 
         // Detaching the listener stops the button from keeping the activity reachable.
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

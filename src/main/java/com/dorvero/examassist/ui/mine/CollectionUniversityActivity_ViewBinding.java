@@ -26,7 +26,7 @@ public class CollectionUniversityActivity_ViewBinding implements Unbinder {
     /**
      * Holds the back button only so unbind can detach its listener.
      */
-    private View view7f080118;
+    private View ibtnBackView;
 
     public CollectionUniversityActivity_ViewBinding(CollectionUniversityActivity target) {
         // Looks up views under the window's decor view, so the content layout must already be set.
@@ -43,7 +43,7 @@ public class CollectionUniversityActivity_ViewBinding implements Unbinder {
         target.clEmpty = Utils.findRequiredViewAsType(source, R.id.cl_empty, "field 'clEmpty'", ConstraintLayout.class);
         target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         // Repeated clicks in quick succession are ignored by this listener after the first one.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class CollectionUniversityActivity_ViewBinding implements Unbinder {
         target.tvEmpty = null;
 
         // Removing the listener releases the activity from the button's click handler.
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

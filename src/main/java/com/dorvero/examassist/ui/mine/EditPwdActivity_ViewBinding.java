@@ -25,15 +25,15 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
     /**
      * One field is kept per clickable view, so unbind can detach each listener later.
      */
-    private View view7f08013d;
+    private View ivShowConfirmView;
 
-    private View view7f08013f;
+    private View ivShowPwdView;
 
-    private View view7f08013e;
+    private View ivShowOldView;
 
-    private View view7f080118;
+    private View ibtnBackView;
 
-    private View view7f080078;
+    private View btnConfirmView;
 
     public EditPwdActivity_ViewBinding(EditPwdActivity target) {
         // Uses the decor view as the lookup root, so the activity's layout must already be set.
@@ -50,7 +50,7 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
         // into its field and then given a listener.
         view = Utils.findRequiredView(source, R.id.iv_show_old, "field 'ivShowOld' and method 'onViewClicked'");
         target.ivShowOld = Utils.castView(view, R.id.iv_show_old, "field 'ivShowOld'", ImageView.class);
-        view7f08013e = view;
+        ivShowOldView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_show_pwd, "field 'ivShowPwd' and method 'onViewClicked'");
         target.ivShowPwd = Utils.castView(view, R.id.iv_show_pwd, "field 'ivShowPwd'", ImageView.class);
-        view7f08013f = view;
+        ivShowPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
         target.etPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_pwd_confirm, "field 'etPwdConfirm'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_show_confirm, "field 'ivShowConfirm' and method 'onViewClicked'");
         target.ivShowConfirm = Utils.castView(view, R.id.iv_show_confirm, "field 'ivShowConfirm'", ImageView.class);
-        view7f08013d = view;
+        ivShowConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
         });
         // The back and confirm buttons are only click targets and have no field in the activity.
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-        view7f080078 = view;
+        btnConfirmView = view;
         // As with the other four, repeated clicks arriving in quick succession are dropped, so a
         // double tap on confirm triggers editPwd only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,15 +116,15 @@ public class EditPwdActivity_ViewBinding implements Unbinder {
         target.etPwdConfirm = null;
         target.ivShowConfirm = null;
 
-        view7f08013e.setOnClickListener(null);
-        view7f08013e = null;
-        view7f08013f.setOnClickListener(null);
-        view7f08013f = null;
-        view7f08013d.setOnClickListener(null);
-        view7f08013d = null;
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
-        view7f080078.setOnClickListener(null);
-        view7f080078 = null;
+        ivShowOldView.setOnClickListener(null);
+        ivShowOldView = null;
+        ivShowPwdView.setOnClickListener(null);
+        ivShowPwdView = null;
+        ivShowConfirmView.setOnClickListener(null);
+        ivShowConfirmView = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
     }
 }
