@@ -29,15 +29,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f08011a;
+  private View ibtnCloseView;
 
-  private View view7f080118;
+  private View ibtnBackView;
 
-  private View view7f080119;
+  private View ibtnClearView;
 
-  private View view7f080366;
+  private View tvUniversityView;
 
-  private View view7f080349;
+  private View tvSpecialityView;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set.
@@ -54,7 +54,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // ibtnClose is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.ibtn_close, "field 'ibtnClose' and method 'onViewClicked'");
     target.ibtnClose = Utils.castView(view, R.id.ibtn_close, "field 'ibtnClose'", ImageButton.class);
-    view7f08011a = view;
+    ibtnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.rvSpeciality = Utils.findRequiredViewAsType(source, R.id.rv_speciality, "field 'rvSpeciality'", RecyclerView.class);
     // ibtn_back, ibtn_clear and the two headers have no fields; only their listeners are bound.
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibtn_clear, "method 'onViewClicked'");
-    view7f080119 = view;
+    ibtnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_university, "method 'onViewClicked'");
-    view7f080366 = view;
+    tvUniversityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_speciality, "method 'onViewClicked'");
-    view7f080349 = view;
+    tvSpecialityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,15 +116,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.rvSpeciality = null;
 
     // Removing the listeners drops their references to the activity.
-    view7f08011a.setOnClickListener(null);
-    view7f08011a = null;
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
-    view7f080119.setOnClickListener(null);
-    view7f080119 = null;
-    view7f080366.setOnClickListener(null);
-    view7f080366 = null;
-    view7f080349.setOnClickListener(null);
-    view7f080349 = null;
+    ibtnCloseView.setOnClickListener(null);
+    ibtnCloseView = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
+    ibtnClearView.setOnClickListener(null);
+    ibtnClearView = null;
+    tvUniversityView.setOnClickListener(null);
+    tvUniversityView = null;
+    tvSpecialityView.setOnClickListener(null);
+    tvSpecialityView = null;
   }
 }
