@@ -17,7 +17,7 @@ public class PicActivity_ViewBinding implements Unbinder {
 
     private PicActivity target;
 
-    private View ibtnBack;
+    private View ibtnBackView;
 
     public PicActivity_ViewBinding(PicActivity target) {
         // Binds against the window's decor view, so the activity's content must already be set.
@@ -31,7 +31,7 @@ public class PicActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        ibtnBack = view;
+        ibtnBackView = view;
         // Debounced listener, so rapid repeat taps on back trigger onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class PicActivity_ViewBinding implements Unbinder {
         target.ivContent = null;
 
         // Removing the listener drops the last reference from the view back to the activity.
-        ibtnBack.setOnClickListener(null);
-        ibtnBack = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

@@ -18,7 +18,7 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     private WebActivity target;
 
-    private View ibtnBack;
+    private View ibtnBackView;
 
     public WebActivity_ViewBinding(WebActivity target) {
         // Uses the decor view as the search root, so setContentView must have run first.
@@ -35,7 +35,7 @@ public class WebActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        ibtnBack = view;
+        ibtnBackView = view;
         // Debounced so a burst of taps on back calls onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class WebActivity_ViewBinding implements Unbinder {
         target.tvTime = null;
         target.wvContent = null;
 
-        ibtnBack.setOnClickListener(null);
-        ibtnBack = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

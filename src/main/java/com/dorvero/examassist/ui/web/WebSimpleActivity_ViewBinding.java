@@ -17,7 +17,7 @@ public class WebSimpleActivity_ViewBinding implements Unbinder {
 
     private WebSimpleActivity target;
 
-    private View ibtnBack;
+    private View ibtnBackView;
 
     public WebSimpleActivity_ViewBinding(WebSimpleActivity target) {
         // Binds relative to the decor view, so the content layout must be set before this runs.
@@ -32,7 +32,7 @@ public class WebSimpleActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        ibtnBack = view;
+        ibtnBackView = view;
         // The debouncing listener stops a double tap from triggering back twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class WebSimpleActivity_ViewBinding implements Unbinder {
         target.tvTitle = null;
         target.wvContent = null;
 
-        ibtnBack.setOnClickListener(null);
-        ibtnBack = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }
