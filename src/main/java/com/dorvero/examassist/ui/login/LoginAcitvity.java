@@ -73,11 +73,11 @@ public class LoginAcitvity extends BaseActivity {
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.iv_show://明文密文
-                // The field counts as visible when its input type is exactly 0x0001, the SDK value
-                // of InputType.TYPE_CLASS_TEXT that the first branch sets. Any other type,
+                // The field counts as visible when its input type is exactly
+                // InputType.TYPE_CLASS_TEXT, which the first branch sets. Any other type,
                 // including the password combination, makes the tap switch to plain text, so each
                 // tap flips between the two states and swaps the eye icon.
-                if (etPwd.getInputType() != 0x0001) {//展现
+                if (etPwd.getInputType() != InputType.TYPE_CLASS_TEXT) {//展现
                     ivShow.setImageResource(R.mipmap.password_show);
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {//隐藏

@@ -113,9 +113,9 @@ public class RegisterActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.iv_show_pwd://展示明文
-                // Same toggle as the login screen. Type 0x0001, InputType.TYPE_CLASS_TEXT, means
-                // the password is shown, so a tap hides it; any other type makes it visible.
-                if (etPwd.getInputType() != 0x0001) {//展现
+                // Same toggle as the login screen. Type InputType.TYPE_CLASS_TEXT means the
+                // password is shown, so a tap hides it; any other type makes it visible.
+                if (etPwd.getInputType() != InputType.TYPE_CLASS_TEXT) {//展现
                     ivShowPwd.setImageResource(R.mipmap.password_show);
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {//隐藏
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.iv_show_confirm://展示明文再次确认密码
                 // Toggles the confirmation field independently of the password field, each with
                 // its own icon.
-                if (etPwdConfirm.getInputType() != 0x0001) {//展现
+                if (etPwdConfirm.getInputType() != InputType.TYPE_CLASS_TEXT) {//展现
                     ivShowConfirm.setImageResource(R.mipmap.password_show);
                     etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {//隐藏

@@ -82,7 +82,7 @@ public class ResetPwdActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.iv_show_pwd://明文密文
-                if (etPwd.getInputType() != 0x0001) {
+                if (etPwd.getInputType() != InputType.TYPE_CLASS_TEXT) {
                     ivShowPwd.setImageResource(R.mipmap.password_show);
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
@@ -91,7 +91,7 @@ public class ResetPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_show_confirm:
-                if (etPwdConfirm.getInputType() != 0x0001) {
+                if (etPwdConfirm.getInputType() != InputType.TYPE_CLASS_TEXT) {
                     ivShowConfirm.setImageResource(R.mipmap.password_show);
                     etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
