@@ -3,10 +3,10 @@
  * locally, then asks for location permission and sends the registration through Client's API. The
  * permission reply decides the route. When permission is granted, the last known position is read
  * and turned into province and city by a reverse-geocoding call through ClientAMap, whose reply or
- * failure triggers doLogin(), which performs the registration. When permission is refused or no
- * position is known, doLogin() runs at once with the position fields unset. After a code is sent,
- * a Handler counts down one-second messages from sixty and keeps the send button disabled until it
- * reaches zero.
+ * failure triggers doRegister(), which performs the registration. When permission is refused or
+ * no position is known, doRegister() runs at once with the position fields unset. After a code is
+ * sent, a Handler counts down one-second messages from sixty and keeps the send button disabled
+ * until it reaches zero.
  */
 package com.dorvero.examassist.ui.login;
 
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1) {
             getPosition();
         } else {
-            doLogin();
+            doRegister();
         }
     }
 
@@ -280,13 +280,13 @@ public class RegisterActivity extends BaseActivity {
     private LocationListener mLocationListener;
     /**
      * Filled only by getPosition and its geocoding reply. Until then city and province are null
-     * and lon/lat are 0.0, and doLogin sends whatever they hold.
+     * and lon/lat are 0.0, and doRegister sends whatever they hold.
      */
     private String city;
     private String province;
     private double lon;
     private double lat;
-    private void doLogin(){
+    private void doRegister(){
         // Submits the registration: phone, password and code, then province and city, then
         // latitude and longitude as strings, in that order.
         Client.getApi().register(etPhone.getText().toString(), etPwd.getText().toString(), etCode.getText().toString(),
@@ -321,16 +321,16 @@ public class RegisterActivity extends BaseActivity {
                                 city = info.getRegeocode().getAddressComponent().getCity();
                                 province = info.getRegeocode().getAddressComponent().getProvince();
                             }
-                            doLogin();
+                            doRegister();
                         }
 
                         @Override
                         public void onFailure(Call<AMapPositionInfo> call, Throwable t) {
-                            doLogin();
+                            doRegister();
                         }
                     });
         } else {
-            doLogin();
+            doRegister();
         }
     }
     /**
