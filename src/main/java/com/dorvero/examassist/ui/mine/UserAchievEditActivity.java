@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.dorvero.examassist.R;
 import com.dorvero.examassist.network.data.LoginData;
 import com.dorvero.examassist.network.data.SchoolData;
-import com.dorvero.examassist.network.retrofit.Api;
 import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.network.retrofit.NetData;
@@ -135,10 +134,9 @@ public class UserAchievEditActivity extends BaseActivity {
                 // is handled. On RESULT_OK a null extra still clears mSchool while the label keeps
                 // its old text, so the school would then be submitted as null.
                 case SEARCH_SCHOOL:
-                    SchoolData temp = (SchoolData) data.getSerializableExtra("data");
-                    mSchool = temp;
-                    if (temp != null) {
-                        tvSchool.setText(temp.byzxmc);
+                    mSchool = (SchoolData) data.getSerializableExtra("data");
+                    if (mSchool != null) {
+                        tvSchool.setText(mSchool.byzxmc);
                     }
                     break;
             }
@@ -260,14 +258,13 @@ public class UserAchievEditActivity extends BaseActivity {
     }
 
     // 选择二选科目
-    private void clickSubject(String s) {
-        int indexOf = mList.indexOf(s);
-        if (indexOf > -1) {
-            mList.remove(s);
+    private void clickSubject(String subject) {
+        if (mList.indexOf(subject) > -1) {
+            mList.remove(subject);
             showSecondSubject();
         } else {
             if (mList.size() < 2) {
-                mList.add(s);
+                mList.add(subject);
                 showSecondSubject();
             }
         }
@@ -284,17 +281,17 @@ public class UserAchievEditActivity extends BaseActivity {
         tvGeography.setBackgroundResource(R.drawable.bg_grey_light_r22);
         tvGeography.setTextColor(0xFF999999);
 
-        for (String str : mList) {
-            if ("化学".equals(str)) {
+        for (String subject : mList) {
+            if ("化学".equals(subject)) {
                 tvChemistry.setBackgroundResource(R.drawable.bg_blue_light_r22);
                 tvChemistry.setTextColor(0xFF004F99);
-            } else if ("生物".equals(str)) {
+            } else if ("生物".equals(subject)) {
                 tvBiology.setBackgroundResource(R.drawable.bg_blue_light_r22);
                 tvBiology.setTextColor(0xFF004F99);
-            } else if ("政治".equals(str)) {
+            } else if ("政治".equals(subject)) {
                 tvPolitics.setBackgroundResource(R.drawable.bg_blue_light_r22);
                 tvPolitics.setTextColor(0xFF004F99);
-            } else if ("地理".equals(str)) {
+            } else if ("地理".equals(subject)) {
                 tvGeography.setBackgroundResource(R.drawable.bg_blue_light_r22);
                 tvGeography.setTextColor(0xFF004F99);
             }
@@ -303,9 +300,7 @@ public class UserAchievEditActivity extends BaseActivity {
 
     // 提交成功后重新获取用户信息并关闭页面
     private void getUserInfoAgain() {
-        Api api = Client.getApi();
-        Call<NetData<LoginData.User>> call = api.getUserInfo();
-        call.enqueue(new NetCallBack<LoginData.User>(this) {
+        Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
             protected void onSuccess(int total, LoginData.User data) {
                 mData = data;
@@ -324,9 +319,7 @@ public class UserAchievEditActivity extends BaseActivity {
 
     // 获取用户信息
     private void getUserInfor() {
-        Api api = Client.getApi();
-        Call<NetData<LoginData.User>> call = api.getUserInfo();
-        call.enqueue(new NetCallBack<LoginData.User>(this) {
+        Client.getApi().getUserInfo().enqueue(new NetCallBack<LoginData.User>(this) {
             @Override
             protected void onSuccess(int total, LoginData.User data) {
                 mData = data;
@@ -441,8 +434,8 @@ public class UserAchievEditActivity extends BaseActivity {
                 if (data.zxkm!=null && data.zxkm.length()>0){
                     String[] split = data.zxkm.split(",");
                     if (split != null && split.length > 0) {
-                        for (String s : split) {
-                            mList.add(s);
+                        for (String subject : split) {
+                            mList.add(subject);
                         }
                     }
                     // Highlighting is refreshed only when zxkm is non-empty; otherwise all four
@@ -538,47 +531,46 @@ public class UserAchievEditActivity extends BaseActivity {
         // Builds parallel comma-joined code and name lists, for example ["化学","地理"] gives kindCode
         // "05,09" and kindName "化学,地理". Strings other than the four known subjects are skipped, so
         // a list of two unknown entries passes the size check but leaves both values null.
-        for (String s : mList) {
-            if ("化学".equals(s)) {
+        for (String subject : mList) {
+            if ("化学".equals(subject)) {
                 if (kindName != null) {
-                    kindName += "," + s;
+                    kindName += "," + subject;
                     kindCode += ",05";
                 }else {
                     kindCode = "05";
-                    kindName = s;
+                    kindName = subject;
                 }
-            } else if ("生物".equals(s)) {
+            } else if ("生物".equals(subject)) {
                 if (kindName != null) {
-                    kindName += "," + s;
+                    kindName += "," + subject;
                     kindCode += ",06";
                 }else {
                     kindCode = "06";
-                    kindName = s;
+                    kindName = subject;
                 }
-            } else if ("政治".equals(s)) {
+            } else if ("政治".equals(subject)) {
                 if (kindName != null) {
-                    kindName += "," + s;
+                    kindName += "," + subject;
                     kindCode += ",07";
                 }else {
                     kindCode = "07";
-                    kindName = s;
+                    kindName = subject;
                 }
-            } else if ("地理".equals(s)) {
+            } else if ("地理".equals(subject)) {
                 if (kindName != null) {
-                    kindName += "," + s;
+                    kindName += "," + subject;
                     kindCode += ",09";
                 }else {
                     kindCode = "09";
-                    kindName = s;
+                    kindName = subject;
                 }
             }
         }
 
-        Api api = Client.getApi();
         // The subject codes and names are sent in the order of mList, so ["生物","化学"] yields
         // kindCode "06,05" and kindName "生物,化学". The school fields are null whenever no school was
         // picked in this session, even if the profile already has one.
-        Call<NetData<LoginData.User>> call = api.updateUserInfo(tvYear.getText().toString(),
+        Call<NetData<LoginData.User>> call = Client.getApi().updateUserInfo(tvYear.getText().toString(),
                 etNumber.getText().toString(),
                 etName.getText().toString(),
                 etNickname.getText().toString(),
