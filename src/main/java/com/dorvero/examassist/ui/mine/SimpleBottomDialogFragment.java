@@ -44,9 +44,9 @@ public class SimpleBottomDialogFragment extends BottomSheetDialogFragment {
         // Null input (a list not yet loaded) yields no items. Empty input still yields one item
         // with an empty name, since split returns a one-element array.
         String[] nameStr = names == null ? new String[0] : names.split(",");
-        for (String str : nameStr) {
+        for (String name : nameStr) {
             SelectData data = new SelectData();
-            data.name = str;
+            data.name = name;
             data.isSelected = false;
             mList.add(data);
         }
@@ -143,6 +143,6 @@ public class SimpleBottomDialogFragment extends BottomSheetDialogFragment {
     }
 
     public interface OnControlListener{
-        void onConfirm(String data);
+        void onConfirm(String name);
     }
 }
