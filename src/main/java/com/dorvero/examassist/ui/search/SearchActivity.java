@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity {
         inflater = LayoutInflater.from(mContext);
         if (json != null) {
             mSearchList = gson.fromJson(json, type);
-            TagAdapter<String> adapter1 = new TagAdapter<String>(mSearchList) {
+            TagAdapter<String> tagAdapter = new TagAdapter<String>(mSearchList) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tvTag = (TextView) inflater.inflate(R.layout.item_search, null);
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity {
                     return tvTag;
                 }
             };
-            tflHistory.setAdapter(adapter1);
+            tflHistory.setAdapter(tagAdapter);
             tflHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -325,13 +325,11 @@ public class SearchActivity extends BaseActivity {
         Gson gson = new Gson();
         if (etSearch.getText().toString().length() > 0) {
             String key = etSearch.getText().toString();
-            int len = mSearchList.indexOf(key);
-            if (len >= 0) {
+            if (mSearchList.indexOf(key) >= 0) {
                 mSearchList.remove(key);
             }
             mSearchList.add(0, key);
-            String json = gson.toJson(mSearchList);
-            editor.putString(EXAM_SEARCH, json);
+            editor.putString(EXAM_SEARCH, gson.toJson(mSearchList));
         }
         editor.commit();
     }
