@@ -83,9 +83,9 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
         mAdapter = new BaseQuickAdapter<AreaData, BaseViewHolder>(R.layout.item_select1) {
             @Override
             protected void convert(BaseViewHolder helper, AreaData item) {
-                TextView TVname = helper.getView(R.id.tv_name);
-                TVname.setText(item.province);
-                TVname.setBackgroundResource(item.isSelected ? R.color.white : R.color.bg_light);
+                TextView tvName = helper.getView(R.id.tv_name);
+                tvName.setText(item.province);
+                tvName.setBackgroundResource(item.isSelected ? R.color.white : R.color.bg_light);
                 helper.getView(R.id.v_sign).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
         };
@@ -116,8 +116,8 @@ public class FeatureBottomDialogFragment extends BottomDialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, AreaData.CityData item) {
                 helper.setText(R.id.tv_name, item.city);
-                ImageView IVSign = helper.getView(R.id.iv_sign);
-                IVSign.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                ImageView ivSign = helper.getView(R.id.iv_sign);
+                ivSign.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
         };
         mAdapterTwo.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

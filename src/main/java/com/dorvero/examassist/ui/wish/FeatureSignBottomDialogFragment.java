@@ -72,11 +72,11 @@ public class FeatureSignBottomDialogFragment extends BottomSheetDialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, SelectData item) {
                 helper.setText(R.id.tv_name, item.name);
-                ImageView IVSign = helper.getView(R.id.iv_sign);
+                ImageView ivSign = helper.getView(R.id.iv_sign);
                 if (item.isSelected)
-                    IVSign.setVisibility(View.VISIBLE);
+                    ivSign.setVisibility(View.VISIBLE);
                 else
-                    IVSign.setVisibility(View.GONE);
+                    ivSign.setVisibility(View.GONE);
             }
         };
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -82,11 +82,11 @@ public class NatureBottomDialogFragment extends BottomSheetDialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, SelectData item) {
                 helper.setText(R.id.tv_name, item.name);
-                ImageView IVSign = helper.getView(R.id.iv_sign);
+                ImageView ivSign = helper.getView(R.id.iv_sign);
                 if (item.isSelected)
-                    IVSign.setVisibility(View.VISIBLE);
+                    ivSign.setVisibility(View.VISIBLE);
                 else
-                    IVSign.setVisibility(View.GONE);
+                    ivSign.setVisibility(View.GONE);
             }
         };
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
