@@ -71,8 +71,6 @@ public class CityBottomDialogFragment extends BottomDialogFragment {
 
         setBottomStyle();
 
-        RecyclerView rvList;
-
         rvListOne = view.findViewById(R.id.rv_list1);
         rvListOne.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<AreaData, BaseViewHolder>(R.layout.item_select1) {
@@ -107,8 +105,7 @@ public class CityBottomDialogFragment extends BottomDialogFragment {
         });
         rvListOne.setAdapter(mAdapter);
 
-        rvList = view.findViewById(R.id.rv_list2);
-        rvListTwo = rvList;
+        rvListTwo = view.findViewById(R.id.rv_list2);
         rvListTwo.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapterTwo = new BaseQuickAdapter<AreaData.CityData, BaseViewHolder>(R.layout.item_select2) {
 

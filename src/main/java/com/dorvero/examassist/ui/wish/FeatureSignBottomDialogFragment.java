@@ -52,8 +52,7 @@ public class FeatureSignBottomDialogFragment extends BottomSheetDialogFragment {
         mList = new ArrayList<>();
         // Each comma-separated token becomes one option in order, for example "a,b" gives two
         // options. Trailing empty tokens are dropped by split, and a null string throws.
-        String[] item = data.split(",");
-        for (String value : item) {
+        for (String value : data.split(",")) {
             SelectData selectData = new SelectData();
             selectData.name = value;
             selectData.isSelected = false;

@@ -54,8 +54,7 @@ public class NatureBottomDialogFragment extends BottomSheetDialogFragment {
         mList = new ArrayList<>();
         // One option per comma-separated token, as in FeatureSignBottomDialogFragment; a null
         // string throws.
-        String[] item = data.split(",");
-        for (String value : item) {
+        for (String value : data.split(",")) {
             SelectData selectData = new SelectData();
             selectData.name = value;
             selectData.isSelected = false;
