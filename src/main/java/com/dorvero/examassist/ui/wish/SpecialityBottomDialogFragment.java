@@ -109,9 +109,9 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
         // Each comma-separated value becomes one cengci chip. split never returns an empty array
         // for a non-empty separator, so the list always has at least one entry and the first is
         // preselected. A null cengci throws here.
-        for (String str : cengci.split(",")) {
+        for (String name : cengci.split(",")) {
             SelectData data = new SelectData();
-            data.name = str;
+            data.name = name;
             data.isSelected = false;
             mCengciList.add(data);
         }
@@ -289,11 +289,11 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
                 // lists hold new objects, so the same major is unmarked there by zydm too, and the
                 // shown list is redrawn below.
                 mSpecialitySelectedAdapter.getItem(position).isSelected = false;
-                for (SpecialityData data1 : mSpeciality1Adapter.getData()) {
-                    for (SpecialityData.Type data2 : data1.zylList) {
-                        for (SpecialityData.Speciality data3 : data2.zyList) {
-                            if (data3.zydm.equals(mSpecialitySelectedAdapter.getItem(position).zydm)) {
-                                data3.isSelected = false;
+                for (SpecialityData category : mSpeciality1Adapter.getData()) {
+                    for (SpecialityData.Type type : category.zylList) {
+                        for (SpecialityData.Speciality speciality : type.zyList) {
+                            if (speciality.zydm.equals(mSpecialitySelectedAdapter.getItem(position).zydm)) {
+                                speciality.isSelected = false;
                             }
                         }
                     }
@@ -402,12 +402,12 @@ public class SpecialityBottomDialogFragment extends BottomDialogFragment {
                                 // Marks returned majors that match an existing pick by zydm. The
                                 // response holds new objects, so selection state would otherwise
                                 // be lost on every search or level change.
-                                for (SpecialityData data1 : list) {
-                                    for (SpecialityData.Type data2 : data1.zylList) {
-                                        for (SpecialityData.Speciality data3 : data2.zyList) {
-                                            for (SpecialityData.Speciality data4 : mSpecialitySelectedList) {
-                                                if (data3.zydm.equals(data4.zydm)) {
-                                                    data3.isSelected = true;
+                                for (SpecialityData category : list) {
+                                    for (SpecialityData.Type type : category.zylList) {
+                                        for (SpecialityData.Speciality speciality : type.zyList) {
+                                            for (SpecialityData.Speciality selected : mSpecialitySelectedList) {
+                                                if (speciality.zydm.equals(selected.zydm)) {
+                                                    speciality.isSelected = true;
                                                     break;
                                                 }
                                             }

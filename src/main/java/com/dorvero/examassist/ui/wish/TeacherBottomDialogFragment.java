@@ -46,16 +46,16 @@ public class TeacherBottomDialogFragment extends BottomSheetDialogFragment {
         if (mListener == null) dismissAllowingStateLoss();
     }
 
-    public TeacherBottomDialogFragment(Context context, String str, OnControlListener listener) {
+    public TeacherBottomDialogFragment(Context context, String options, OnControlListener listener) {
         this.mContext = context;
         this.mListener = listener;
 
         this.mList = new ArrayList<>();
         SelectData data;
         // Nothing is preselected, so confirming without a tap returns null.
-        for (String cc : str.split(",")) {
+        for (String name : options.split(",")) {
             data = new SelectData();
-            data.name = cc;
+            data.name = name;
             data.isSelected = false;
             mList.add(data);
         }

@@ -117,8 +117,8 @@ public class WishAnalyseActivity extends BaseActivity {
         // only a toast is shown and the default stays.
         Client.getApi().getRedisConfig("NSTimeSpan").enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int total, String str) {
-                maxSelectNumber = Integer.parseInt(str);
+            protected void onSuccess(int total, String data) {
+                maxSelectNumber = Integer.parseInt(data);
             }
 
             @Override
@@ -159,14 +159,14 @@ public class WishAnalyseActivity extends BaseActivity {
         // and leaves 300 to 449 unchanged.
         cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+            public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         int count = 0;
                         for (WishSchemeData data : mAdapter.getList()) {
                             if (count >= maxSelectNumber) break;
-                            data.sFlag = b;
+                            data.sFlag = isChecked;
                             count++;
                         }
                         runOnUiThread(new Runnable() {
@@ -369,7 +369,7 @@ public class WishAnalyseActivity extends BaseActivity {
         // can retry.
         Client.getApi().addZhiyuan(mData.ksid, ids).enqueue(new NetCallBack<String>(this) {
             @Override
-            protected void onSuccess(int total, String str) {
+            protected void onSuccess(int total, String data) {
                 showToast("志愿保存成功");
                 finish();
             }
