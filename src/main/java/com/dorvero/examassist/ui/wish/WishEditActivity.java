@@ -366,15 +366,15 @@ public class WishEditActivity extends BaseActivity {
                 // Same removal as for cities, applied to the comma list held in mFeature. Every
                 // occurrence equal to the tapped tag is dropped.
                 String item = mFeatureSelectedAdapter.getItem(position);
-                String[] selfnums = mFeature.split(",");
+                String[] features = mFeature.split(",");
                 mFeature = null;
-                for (int i = 0; i < selfnums.length; i++) {
-                    String itemNum = selfnums[i];
-                    if (!itemNum.equals(item)) {
+                for (int i = 0; i < features.length; i++) {
+                    String feature = features[i];
+                    if (!feature.equals(item)) {
                         if (mFeature == null)
-                            mFeature = itemNum;
+                            mFeature = feature;
                         else
-                            mFeature += "," + itemNum;
+                            mFeature += "," + feature;
                     }
                 }
                 showFeatureSelected();
@@ -571,8 +571,8 @@ public class WishEditActivity extends BaseActivity {
         if (mFeatureDialog == null) {
             mFeatureDialog = new FeatureBottomDialogFragment(mContext, mFeatureList, new FeatureBottomDialogFragment.OnControlListener() {
                 @Override
-                public void onConfirm(String nums) {
-                    mFeature = nums;
+                public void onConfirm(String features) {
+                    mFeature = features;
                     showFeatureSelected();
                 }
             });
