@@ -24,9 +24,9 @@ public class WishAnalyseActivity_ViewBinding implements Unbinder {
   /**
    * Both button views are held so unbind can remove their listeners.
    */
-  private View view7f080118;
+  private View ibtnBackView;
 
-  private View view7f08007f;
+  private View btnSaveView;
 
   public WishAnalyseActivity_ViewBinding(WishAnalyseActivity target) {
     // Uses the window's decor view as the root, so the ids are searched across the whole activity
@@ -43,7 +43,7 @@ public class WishAnalyseActivity_ViewBinding implements Unbinder {
     target.clControl = Utils.findRequiredViewAsType(source, R.id.cl_control, "field 'clControl'", ConstraintLayout.class);
     target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class WishAnalyseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
-    view7f08007f = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class WishAnalyseActivity_ViewBinding implements Unbinder {
     target.clControl = null;
     target.cbAll = null;
 
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
-    view7f08007f.setOnClickListener(null);
-    view7f08007f = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }
