@@ -395,8 +395,7 @@ public class WishEditActivity extends BaseActivity {
     }
 
     private void getBatchList() {
-        Api api = Client.getApi();
-        api.redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
+        Client.getApi().redisKeyList("fztb_bkpc").enqueue(new NetCallBack<List<KeyData>>(this) {
             @Override
             protected void onSuccess(int total, List<KeyData> data) {
                 mBatchList = data;
@@ -419,8 +418,7 @@ public class WishEditActivity extends BaseActivity {
     }
 
     private void getCityList() {
-        Api api = Client.getApi();
-        api.redisAreaList("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
+        Client.getApi().redisAreaList("zlk_yxcx_szd").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> data) {
                 mCityList = data;
@@ -435,8 +433,7 @@ public class WishEditActivity extends BaseActivity {
     }
 
     private void getNatureList() {
-        Api api = Client.getApi();
-        api.redisTextList("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxxz").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mNatureList = data;
@@ -450,8 +447,7 @@ public class WishEditActivity extends BaseActivity {
     }
 
     private void getFeatureList() {
-        Api api = Client.getApi();
-        api.redisAreaList("fztb_zytzldm").enqueue(new NetCallBack<List<AreaData>>(this) {
+        Client.getApi().redisAreaList("fztb_zytzldm").enqueue(new NetCallBack<List<AreaData>>(this) {
             @Override
             protected void onSuccess(int total, List<AreaData> data) {
                 mFeatureList = data;
@@ -465,8 +461,7 @@ public class WishEditActivity extends BaseActivity {
     }
 
     private void getCengciList() {
-        Api api = Client.getApi();
-        api.redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("zlk_yxcx_bxcc").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mCengciList = data;
@@ -746,10 +741,9 @@ public class WishEditActivity extends BaseActivity {
                             zydms += "," + speciality.zydm;
                     }
                 }
-                Api api = Client.getApi();
                 // A trial query for the first 100 plans with the current conditions. It runs
                 // before saving so that a scheme matching no plan is rejected.
-                api.contentPlans(mBatch != null ? mBatch.key : null, mTeacher, mFeatureSign, mCity, mNature, mYxdm, zydms, mFeature, 1, 100).enqueue(new NetCallBack<List<WishPlan>>(this) {
+                Client.getApi().contentPlans(mBatch != null ? mBatch.key : null, mTeacher, mFeatureSign, mCity, mNature, mYxdm, zydms, mFeature, 1, 100).enqueue(new NetCallBack<List<WishPlan>>(this) {
                     @Override
                     protected void onSuccess(int total, List<WishPlan> data) {
                         // The callback total is taken as a sign that matching plans exist. The
@@ -786,8 +780,7 @@ public class WishEditActivity extends BaseActivity {
         // Otherwise a new record is added. Both calls pass null as the third argument.
         if (mData != null) {
             //说明是修改
-            Api api = Client.getApi();
-            api.updateKs(mData.ksid, etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
+            Client.getApi().updateKs(mData.ksid, etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
                     , mBatch != null ? mBatch.value : null, mCity, mYxdm, zydms, mFeatureSign, mFeature, mNature, mTeacher).enqueue(new NetCallBack<String>(this) {
                 @Override
                 protected void onSuccess(int total, String data) {
@@ -801,8 +794,7 @@ public class WishEditActivity extends BaseActivity {
                 }
             });
         } else {
-            Api api = Client.getApi();
-            api.addKs(etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
+            Client.getApi().addKs(etWishName.getText().toString(), null, mBatch != null ? mBatch.key : null
                     , mBatch != null ? mBatch.value : null, mCity, mYxdm, zydms, mFeatureSign, mFeature, mNature, mTeacher).enqueue(new NetCallBack<String>(this) {
                 @Override
                 protected void onSuccess(int total, String data) {
