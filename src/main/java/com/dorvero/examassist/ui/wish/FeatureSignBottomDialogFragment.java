@@ -52,8 +52,7 @@ public class FeatureSignBottomDialogFragment extends BottomSheetDialogFragment {
         mList = new ArrayList<>();
         // Each comma-separated token becomes one option in order, for example "a,b" gives two
         // options. Trailing empty tokens are dropped by split, and a null string throws.
-        String[] item = data.split(",");
-        for (String value : item) {
+        for (String value : data.split(",")) {
             SelectData selectData = new SelectData();
             selectData.name = value;
             selectData.isSelected = false;
@@ -72,11 +71,11 @@ public class FeatureSignBottomDialogFragment extends BottomSheetDialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, SelectData item) {
                 helper.setText(R.id.tv_name, item.name);
-                ImageView IVSign = helper.getView(R.id.iv_sign);
+                ImageView ivSign = helper.getView(R.id.iv_sign);
                 if (item.isSelected)
-                    IVSign.setVisibility(View.VISIBLE);
+                    ivSign.setVisibility(View.VISIBLE);
                 else
-                    IVSign.setVisibility(View.GONE);
+                    ivSign.setVisibility(View.GONE);
             }
         };
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -54,8 +54,7 @@ public class NatureBottomDialogFragment extends BottomSheetDialogFragment {
         mList = new ArrayList<>();
         // One option per comma-separated token, as in FeatureSignBottomDialogFragment; a null
         // string throws.
-        String[] item = data.split(",");
-        for (String value : item) {
+        for (String value : data.split(",")) {
             SelectData selectData = new SelectData();
             selectData.name = value;
             selectData.isSelected = false;
@@ -82,11 +81,11 @@ public class NatureBottomDialogFragment extends BottomSheetDialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, SelectData item) {
                 helper.setText(R.id.tv_name, item.name);
-                ImageView IVSign = helper.getView(R.id.iv_sign);
+                ImageView ivSign = helper.getView(R.id.iv_sign);
                 if (item.isSelected)
-                    IVSign.setVisibility(View.VISIBLE);
+                    ivSign.setVisibility(View.VISIBLE);
                 else
-                    IVSign.setVisibility(View.GONE);
+                    ivSign.setVisibility(View.GONE);
             }
         };
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
