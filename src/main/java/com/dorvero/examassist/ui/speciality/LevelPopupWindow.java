@@ -61,10 +61,10 @@ public class LevelPopupWindow extends PopupWindow {
 
         view.setFocusableInTouchMode(true);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
-        Button btnClear = (Button) view.findViewById(R.id.btn_clear);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        View vBg = (View) view.findViewById(R.id.v_bg);
+        rvList = view.findViewById(R.id.rv_list);
+        Button btnClear = view.findViewById(R.id.btn_clear);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
+        View vBg = view.findViewById(R.id.v_bg);
 
         rvList.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
 

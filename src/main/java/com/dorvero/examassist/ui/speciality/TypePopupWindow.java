@@ -1,6 +1,5 @@
 package com.dorvero.examassist.ui.speciality;
 
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +37,9 @@ public class TypePopupWindow extends PopupWindow {
         setWidth(dm.widthPixels);
         // Height is 90% of the screen, e.g. 2000 px tall gives 1800 px.
         setHeight(dm.heightPixels * 9 / 10);
-        Drawable dw = activity.getResources().getDrawable(R.color.transparent);
         // A background drawable is set together with outside touch so taps outside dismiss the
         // popup.
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(activity.getResources().getDrawable(R.color.transparent));
         setOutsideTouchable(true);
         setTouchable(true);
         setFocusable(true);
