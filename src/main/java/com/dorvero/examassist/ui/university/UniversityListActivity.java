@@ -27,7 +27,6 @@ import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class UniversityListActivity extends BaseActivity
@@ -311,8 +310,7 @@ public class UniversityListActivity extends BaseActivity
             // The pattern "[0-9]*" also matches an empty string, so an empty search is sent as a
             // school code, not as a name.
             Pattern pattern = Pattern.compile("[0-9]*");
-            Matcher isNum = pattern.matcher(mSearch);
-            if (isNum.matches()) {
+            if (pattern.matcher(mSearch).matches()) {
                 schoolCode = mSearch;
             } else {
                 schoolName = mSearch;
