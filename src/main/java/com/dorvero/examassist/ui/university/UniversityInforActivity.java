@@ -194,7 +194,7 @@ public class UniversityInforActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(int errorCode, String msg) {
+                    protected void onError(int code, String msg) {
                         // On failure the content stays in its initial state and only the server
                         // message is shown.
                         dismissLoadingDialog();
@@ -325,7 +325,7 @@ public class UniversityInforActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onError(int errorCode, String msg) {
+                        protected void onError(int code, String msg) {
                             // On failure neither the flag nor the label changes, so the screen
                             // keeps matching the last confirmed state.
                             showToast(msg);
@@ -346,7 +346,7 @@ public class UniversityInforActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onError(int errorCode, String msg) {
+                        protected void onError(int code, String msg) {
                             showToast(msg);
                         }
                     });
