@@ -221,8 +221,8 @@ public class UniversityListActivity extends BaseActivity
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mArea = code;
+                public void onConfirm(String data) {
+                    mArea = data;
                     mPageNum = 1;
                     getUniversityList();
                 }
@@ -235,8 +235,8 @@ public class UniversityListActivity extends BaseActivity
         if (mNatureWin == null) {
             mNatureWin = new NaturePopupWindow(this, mNatureData, new NaturePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mNature = code;
+                public void onConfirm(String data) {
+                    mNature = data;
                     mPageNum = 1;
                     getUniversityList();
                 }
@@ -250,8 +250,8 @@ public class UniversityListActivity extends BaseActivity
         if (mTypeWin == null) {
             mTypeWin = new TypePopupWindow(this, mTypeData, new TypePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mType = code;
+                public void onConfirm(String data) {
+                    mType = data;
                     mPageNum = 1;
                     getUniversityList();
                 }

@@ -259,8 +259,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mArea = str;
+                public void onConfirm(String data) {
+                    mArea = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
@@ -279,8 +279,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mNatureWin == null) {
             mNatureWin = new NaturePopupWindow(this, mNatureData, new NaturePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mNature = str;
+                public void onConfirm(String data) {
+                    mNature = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
@@ -300,8 +300,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mTypeWin == null) {
             mTypeWin = new TypePopupWindow(this, mTypeData, new TypePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mType = str;
+                public void onConfirm(String data) {
+                    mType = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
