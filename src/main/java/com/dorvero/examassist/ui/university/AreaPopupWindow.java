@@ -150,24 +150,24 @@ public class AreaPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 // Stays null when no city is selected, so the listener gets null rather than an
                 // empty string.
-                String str = null;
+                String cities = null;
 
                 // Cities are joined in province order, then list order, across all provinces, for
                 // example "A,B,C".
                 for (AreaData data : mList) {
                     for (AreaData.CityData cityData : data.cityList) {
                         if (cityData.isSelected) {
-                            if (str == null) {
-                                str = cityData.city;
+                            if (cities == null) {
+                                cities = cityData.city;
                             } else {
-                                str += "," + cityData.city;
+                                cities += "," + cityData.city;
                             }
                         }
                     }
                 }
 
                 if (mListener != null) {
-                    mListener.onConfirm(str);
+                    mListener.onConfirm(cities);
                 }
 
                 dismiss();

@@ -41,9 +41,9 @@ public class NaturePopupWindow extends PopupWindow {
         // String.split drops trailing empty pieces, but keeps leading and inner ones. For example,
         // "a,,b," gives a, "", b.
         String[] array = data == null ? new String[0] : data.split(",");
-        for (String str : array) {
+        for (String name : array) {
             SelectData item = new SelectData();
-            item.name = str;
+            item.name = name;
             item.isSelected = false;
             list.add(item);
         }
@@ -109,21 +109,21 @@ public class NaturePopupWindow extends PopupWindow {
             public void onClick(View v) {
                 List<SelectData> list = mAdapter.getData();
                 // Stays null when nothing is selected, so the listener gets null rather than "".
-                String str = null;
+                String names = null;
                 for (SelectData item : list) {
                     if (item.isSelected) {
-                        if (str == null) {
-                            str = item.name;
+                        if (names == null) {
+                            names = item.name;
                         } else {
                             // Names are joined in display order with commas. A name that contains
                             // a comma cannot be told apart by the receiver.
-                            str += "," + item.name;
+                            names += "," + item.name;
                         }
                     }
                 }
 
                 if (mListener != null) {
-                    mListener.onConfirm(str);
+                    mListener.onConfirm(names);
                 }
 
                 dismiss();

@@ -40,9 +40,9 @@ public class TypePopupWindow extends PopupWindow {
 
         List<SelectData> list = new ArrayList<>();
         String[] array = data == null ? new String[0] : data.split(",");
-        for (String str : array) {
+        for (String name : array) {
             SelectData item = new SelectData();
-            item.name = str;
+            item.name = name;
             item.isSelected = false;
             list.add(item);
         }
@@ -119,20 +119,20 @@ public class TypePopupWindow extends PopupWindow {
                 List<SelectData> list = mAdapter.getData();
                 // Stays null when nothing is selected, so the listener gets null instead of an
                 // empty string.
-                String str = null;
+                String names = null;
                 for (SelectData item : list) {
                     if (item.isSelected) {
-                        if (str == null) {
-                            str = item.name;
+                        if (names == null) {
+                            names = item.name;
                         } else {
                             // Selected names are joined in grid order, for example "A,C".
-                            str += "," + item.name;
+                            names += "," + item.name;
                         }
                     }
                 }
 
                 if (mListener != null) {
-                    mListener.onConfirm(str);
+                    mListener.onConfirm(names);
                 }
 
                 dismiss();

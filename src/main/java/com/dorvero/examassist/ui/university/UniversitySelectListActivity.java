@@ -365,19 +365,19 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                 String[] yxmcs = mYxmc.split(",");
                 mYxdm = null;
                 mYxmc = null;
-                String str;
+                String name;
                 for (int i = 0; i < yxmcs.length; i++) {
-                    str = yxmcs[i];
-                    if (!str.equals(data.yxmc)) {
+                    name = yxmcs[i];
+                    if (!name.equals(data.yxmc)) {
                         if (mYxmc == null) {
-                            mYxmc = str;
+                            mYxmc = name;
                             // The index check stops a shorter code list from throwing when the two
                             // strings fell out of step.
                             if (i < yxdms.length) {
                                 mYxdm = yxdms[i];
                             }
                         } else {
-                            mYxmc += "," + str;
+                            mYxmc += "," + name;
                             if (i < yxdms.length) {
                                 mYxdm += "," + yxdms[i];
                             }
