@@ -27,7 +27,6 @@ import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class UniversityListActivity extends BaseActivity
@@ -222,8 +221,8 @@ public class UniversityListActivity extends BaseActivity
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mArea = code;
+                public void onConfirm(String data) {
+                    mArea = data;
                     mPageNum = 1;
                     getUniversityList();
                 }
@@ -236,8 +235,8 @@ public class UniversityListActivity extends BaseActivity
         if (mNatureWin == null) {
             mNatureWin = new NaturePopupWindow(this, mNatureData, new NaturePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mNature = code;
+                public void onConfirm(String data) {
+                    mNature = data;
                     mPageNum = 1;
                     getUniversityList();
                 }
@@ -251,8 +250,8 @@ public class UniversityListActivity extends BaseActivity
         if (mTypeWin == null) {
             mTypeWin = new TypePopupWindow(this, mTypeData, new TypePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String code) {
-                    mType = code;
+                public void onConfirm(String data) {
+                    mType = data;
                     mPageNum = 1;
                     getUniversityList();
                 }
@@ -311,8 +310,7 @@ public class UniversityListActivity extends BaseActivity
             // The pattern "[0-9]*" also matches an empty string, so an empty search is sent as a
             // school code, not as a name.
             Pattern pattern = Pattern.compile("[0-9]*");
-            Matcher isNum = pattern.matcher(mSearch);
-            if (isNum.matches()) {
+            if (pattern.matcher(mSearch).matches()) {
                 schoolCode = mSearch;
             } else {
                 schoolName = mSearch;

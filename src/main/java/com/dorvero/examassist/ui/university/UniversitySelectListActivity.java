@@ -259,8 +259,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mAreaWin == null) {
             mAreaWin = new AreaPopupWindow(this, mAreaList, new AreaPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mArea = str;
+                public void onConfirm(String data) {
+                    mArea = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
@@ -279,8 +279,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mNatureWin == null) {
             mNatureWin = new NaturePopupWindow(this, mNatureData, new NaturePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mNature = str;
+                public void onConfirm(String data) {
+                    mNature = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
@@ -300,8 +300,8 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
         if (mTypeWin == null) {
             mTypeWin = new TypePopupWindow(this, mTypeData, new TypePopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(String str) {
-                    mType = str;
+                public void onConfirm(String data) {
+                    mType = data;
                     //重置
                     mPageNum = 1;
                     cbAll.setChecked(false);
@@ -365,19 +365,19 @@ public class UniversitySelectListActivity extends BaseActivity implements OnRefr
                 String[] yxmcs = mYxmc.split(",");
                 mYxdm = null;
                 mYxmc = null;
-                String str;
+                String name;
                 for (int i = 0; i < yxmcs.length; i++) {
-                    str = yxmcs[i];
-                    if (!str.equals(data.yxmc)) {
+                    name = yxmcs[i];
+                    if (!name.equals(data.yxmc)) {
                         if (mYxmc == null) {
-                            mYxmc = str;
+                            mYxmc = name;
                             // The index check stops a shorter code list from throwing when the two
                             // strings fell out of step.
                             if (i < yxdms.length) {
                                 mYxdm = yxdms[i];
                             }
                         } else {
-                            mYxmc += "," + str;
+                            mYxmc += "," + name;
                             if (i < yxdms.length) {
                                 mYxdm += "," + yxdms[i];
                             }
