@@ -137,7 +137,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                 showYearSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_second:
                 // For types 3 and 4 the second button is relabelled to year in initView, so it
@@ -564,7 +564,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         mYearWin.showAsDropDown(tvBatch, -5, 10);
     }
 
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override

@@ -78,7 +78,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
                 showYearSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_batch:
                 showBatchSelect();
@@ -246,7 +246,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
         mYearWin.showAsDropDown(tvYear, -5, 10);
     }
 
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override
