@@ -345,19 +345,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
 
     private void getYearList() {
         // Each type reads its own year dictionary. Type 1 uses the default key.
-        String type = "cjh_jhcx_nf";
+        String key = "cjh_jhcx_nf";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_nf";
+                key = "cjh_axkc_nf";
                 break;
             case 3:
-                type = "cjh_ayxtj_nf";
+                key = "cjh_ayxtj_nf";
                 break;
             case 4:
-                type = "cjh_azytj_nf";
+                key = "cjh_azytj_nf";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 // Stored only for the year popup. A popup opened before the data arrived is built
@@ -374,19 +374,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getFirstList() {
-        String type = "cjh_jhcx_sx";
+        String key = "cjh_jhcx_sx";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_sx";
+                key = "cjh_axkc_sx";
                 break;
             case 3:
-                type = "cjh_ayxtj_sx";
+                key = "cjh_ayxtj_sx";
                 break;
             case 4:
-                type = "cjh_azytj_sx";
+                key = "cjh_azytj_sx";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -417,19 +417,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getBatchList() {
-        String type = "cjh_jhcx_pc";
+        String key = "cjh_jhcx_pc";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_pc";
+                key = "cjh_axkc_pc";
                 break;
             case 3:
-                type = "cjh_ayxtj_pc";
+                key = "cjh_ayxtj_pc";
                 break;
             case 4:
-                type = "cjh_azytj_pc";
+                key = "cjh_azytj_pc";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;
