@@ -42,7 +42,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
      * Request code for the filter screen; onActivityResult reacts only to this code together with
      * RESULT_OK.
      */
-    private final int PLAN_SCREEN = 1 * 0x100 + 1;
+    private final int PLAN_SCREEN = 0x101;
     private BaseQuickAdapter<PlanData, BaseViewHolder> mAdapter1, mAdapter2, mAdapter3, mAdapter4;
     @BindView(R.id.tv_title)
     TextView tvTitle;
