@@ -22,7 +22,6 @@ import com.dorvero.examassist.network.retrofit.Client;
 import com.dorvero.examassist.network.retrofit.NetCallBack;
 import com.dorvero.examassist.ui.base.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -134,7 +133,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row is passed to the detail screen as a Serializable extra under
                 // "data", so PlanRemainData must stay serializable.
-                startActivity(new Intent(mContext, RemainPlanInforActivity.class).putExtra("data", (Serializable) mAdapter.getItem(position)));
+                startActivity(new Intent(mContext, RemainPlanInforActivity.class).putExtra("data", mAdapter.getItem(position)));
             }
         });
         rvList.setAdapter(mAdapter);
@@ -142,8 +141,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
     }
 
     private void getYearList() {
-        String key = "cjh_clnsyjh_nf";
-        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("cjh_clnsyjh_nf").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mYearData = data;
@@ -159,8 +157,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
     }
 
     private void getFirstList() {
-        String key = "cjh_clnsyjh_sx";
-        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("cjh_clnsyjh_sx").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -175,8 +172,7 @@ public class RemainPlanListActivity extends BaseActivity implements OnRefreshLis
     }
 
     private void getBatchList() {
-        String key = "cjh_clnsyjh_pc";
-        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList("cjh_clnsyjh_pc").enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;
