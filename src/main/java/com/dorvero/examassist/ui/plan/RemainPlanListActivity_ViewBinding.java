@@ -19,13 +19,13 @@ import com.dorvero.examassist.R;
 public class RemainPlanListActivity_ViewBinding implements Unbinder {
   private RemainPlanListActivity target;
 
-  private View view7f080118;
+  private View ibtnBackView;
 
-  private View view7f08037c;
+  private View tvYearView;
 
-  private View view7f0802c3;
+  private View tvFirstView;
 
-  private View view7f080292;
+  private View tvBatchView;
 
   public RemainPlanListActivity_ViewBinding(RemainPlanListActivity target) {
     // Binds against the window's decor view, so the content layout has to be set before this
@@ -41,7 +41,7 @@ public class RemainPlanListActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onViewClicked'");
     target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
-    view7f08037c = view;
+    tvYearView = view;
     // A debouncing listener drops taps that come right after an earlier one, so a fast double tap
     // cannot open two popups or run back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class RemainPlanListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_first, "field 'tvFirst' and method 'onViewClicked'");
     target.tvFirst = Utils.castView(view, R.id.tv_first, "field 'tvFirst'", TextView.class);
-    view7f0802c3 = view;
+    tvFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class RemainPlanListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_batch, "field 'tvBatch' and method 'onViewClicked'");
     target.tvBatch = Utils.castView(view, R.id.tv_batch, "field 'tvBatch'", TextView.class);
-    view7f080292 = view;
+    tvBatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class RemainPlanListActivity_ViewBinding implements Unbinder {
     // The back button is only given a click handler; no field holds it, so it is kept here only to
     // be detached in unbind.
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,13 +96,13 @@ public class RemainPlanListActivity_ViewBinding implements Unbinder {
     target.rvList = null;
 
     // Detaching the listeners drops their references to the activity once it is unbound.
-    view7f08037c.setOnClickListener(null);
-    view7f08037c = null;
-    view7f0802c3.setOnClickListener(null);
-    view7f0802c3 = null;
-    view7f080292.setOnClickListener(null);
-    view7f080292 = null;
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
+    tvYearView.setOnClickListener(null);
+    tvYearView = null;
+    tvFirstView.setOnClickListener(null);
+    tvFirstView = null;
+    tvBatchView.setOnClickListener(null);
+    tvBatchView = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
   }
 }

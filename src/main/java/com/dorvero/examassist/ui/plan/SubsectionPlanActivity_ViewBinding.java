@@ -22,10 +22,10 @@ import com.dorvero.examassist.R;
 public class SubsectionPlanActivity_ViewBinding implements Unbinder {
     private SubsectionPlanActivity target;
 
-    private View view7f08037c;
-    private View view7f0802c3;
-    private View view7f080118;
-    private View view7f080080;
+    private View tvYearView;
+    private View tvFirstView;
+    private View ibtnBackView;
+    private View btnSearchView;
 
     /**
      * Binds against the window's decor view, so the content layout must be set before this
@@ -44,7 +44,7 @@ public class SubsectionPlanActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'onViewClicked'");
         target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
         // Clickable views are kept in fields so unbind can remove their listeners.
-        view7f08037c = view;
+        tvYearView = view;
         // The debouncing listener ignores a rapid second tap, so a double tap cannot fire two
         // searches or open two dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SubsectionPlanActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_first, "field 'tvFirst' and method 'onViewClicked'");
         target.tvFirst = Utils.castView(view, R.id.tv_first, "field 'tvFirst'", TextView.class);
-        view7f0802c3 = view;
+        tvFirstView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SubsectionPlanActivity_ViewBinding implements Unbinder {
         target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SubsectionPlanActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClicked'");
-        view7f080080 = view;
+        btnSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,13 +108,13 @@ public class SubsectionPlanActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners breaks the link from the views back to the activity so it is not
         // held after unbind.
-        view7f08037c.setOnClickListener(null);
-        view7f08037c = null;
-        view7f0802c3.setOnClickListener(null);
-        view7f0802c3 = null;
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
-        view7f080080.setOnClickListener(null);
-        view7f080080 = null;
+        tvYearView.setOnClickListener(null);
+        tvYearView = null;
+        tvFirstView.setOnClickListener(null);
+        tvFirstView = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
+        btnSearchView.setOnClickListener(null);
+        btnSearchView = null;
     }
 }
