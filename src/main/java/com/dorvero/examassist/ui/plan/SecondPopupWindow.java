@@ -30,20 +30,20 @@ public class SecondPopupWindow extends PopupWindow {
     private BaseQuickAdapter<KeyData, BaseViewHolder> mAdapter;
     private int mType;
 
-    public SecondPopupWindow(BaseActivity mActivity, int Type, List<KeyData> datas, OnControlListener mListener) {
-        this.mActivity = mActivity;
-        this.mListener = mListener;
-        this.mType = Type;
+    public SecondPopupWindow(BaseActivity activity, int type, List<KeyData> datas, OnControlListener listener) {
+        this.mActivity = activity;
+        this.mListener = listener;
+        this.mType = type;
 
-        View contentView = LayoutInflater.from(mActivity).inflate(R.layout.popupwindow_simple, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_simple, null);
         DisplayMetrics dm = new DisplayMetrics();
-        mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         setContentView(contentView);
         setWidth(dm.widthPixels);
         // The height is 9/10 of the screen, so a 2000-pixel display gives 1800.
         setHeight(dm.heightPixels * 9 / 10);
         // A background drawable is set so that touches outside the popup dismiss it.
-        setBackgroundDrawable(mActivity.getResources().getDrawable(R.color.transparent));
+        setBackgroundDrawable(activity.getResources().getDrawable(R.color.transparent));
         setOutsideTouchable(true);
         setTouchable(true);
         setFocusable(true);
@@ -52,9 +52,9 @@ public class SecondPopupWindow extends PopupWindow {
         rvList = contentView.findViewById(R.id.rv_list);
         Button btnClear = contentView.findViewById(R.id.btn_clear);
         Button btnConfirm = contentView.findViewById(R.id.btn_confirm);
-        View mView = contentView.findViewById(R.id.v_bg);
+        View vBg = contentView.findViewById(R.id.v_bg);
 
-        rvList.setLayoutManager(new GridLayoutManager(mActivity, 3, RecyclerView.VERTICAL, false));
+        rvList.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<KeyData, BaseViewHolder>(R.layout.item_select3) {
             @Override
             protected void convert(BaseViewHolder helper, KeyData data) {
@@ -124,12 +124,12 @@ public class SecondPopupWindow extends PopupWindow {
                 // The result joins the selected values with commas in list order, for example
                 // "A,B". It is null when nothing is selected.
                 String data = null;
-                for (KeyData s : mAdapter.getData()) {
-                    if (s.isSelected) {
+                for (KeyData keyData : mAdapter.getData()) {
+                    if (keyData.isSelected) {
                         if (data == null) {
-                            data = s.value;
+                            data = keyData.value;
                         } else {
-                            data += "," + s.value;
+                            data += "," + keyData.value;
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class SecondPopupWindow extends PopupWindow {
 
 
         // Tapping the backdrop closes the popup without calling the listener.
-        mView.setOnClickListener(new View.OnClickListener() {
+        vBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
