@@ -123,9 +123,9 @@ public class KeyBottomDialogFragment extends BottomSheetDialogFragment {
                 // The first selected item is taken. The tap handler keeps at most one selected,
                 // but items that arrive already flagged could leave more than one.
                 KeyData data = null;
-                for (KeyData temp : mAdapter.getData()) {
-                    if (temp.isSelected) {
-                        data = temp;
+                for (KeyData item : mAdapter.getData()) {
+                    if (item.isSelected) {
+                        data = item;
                         break;
                     }
                 }

@@ -37,10 +37,10 @@ public class YearPopupWindow extends PopupWindow {
         // Each comma-separated piece becomes one unselected option, kept in the order given. Empty
         // pieces from doubled commas remain as blank options, and a null list gives none.
         for (String year : list == null ? new String[0] : list.split(",")) {
-            SelectData subjectData = new SelectData();
-            subjectData.name = year;
-            subjectData.isSelected = false;
-            data.add(subjectData);
+            SelectData yearData = new SelectData();
+            yearData.name = year;
+            yearData.isSelected = false;
+            data.add(yearData);
         }
 
 
