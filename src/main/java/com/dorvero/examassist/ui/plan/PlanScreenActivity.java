@@ -839,14 +839,14 @@ public class PlanScreenActivity extends BaseActivity {
                 // were.
                 if (list != null && list.size() > 0) {
                     if (mZydm != null) {
-                        for (SpecialityData itemA : list) {
-                            for (SpecialityData.Type itemB : itemA.zylList) {
-                                for (SpecialityData.Speciality itemC : itemB.zyList) {
+                        for (SpecialityData category : list) {
+                            for (SpecialityData.Type type : category.zylList) {
+                                for (SpecialityData.Speciality speciality : type.zyList) {
                                     // A code counts as preselected when it appears anywhere inside
                                     // the comma-joined zydm string passed in, for example
                                     // "0101,0203" marks both 0101 and 0203.
-                                    if (mZydm.indexOf(itemC.zydm) >= 0) {
-                                        itemC.isSelected = true;
+                                    if (mZydm.indexOf(speciality.zydm) >= 0) {
+                                        speciality.isSelected = true;
                                     }
                                 }
                             }
@@ -883,10 +883,10 @@ public class PlanScreenActivity extends BaseActivity {
                 // A city counts as preselected when its name appears anywhere in the comma-joined
                 // dwmc string passed in.
                 if (mDwmc != null) {
-                    for (AreaData itemA : list) {
-                        for (AreaData.CityData itemB : itemA.cityList) {
-                            if (mDwmc.indexOf(itemB.city) >= 0) {
-                                itemB.isSelected = true;
+                    for (AreaData area : list) {
+                        for (AreaData.CityData cityData : area.cityList) {
+                            if (mDwmc.indexOf(cityData.city) >= 0) {
+                                cityData.isSelected = true;
                             }
                         }
                     }
@@ -941,10 +941,10 @@ public class PlanScreenActivity extends BaseActivity {
     private void clearSpecialitySelected() {
         // Walks every category and subcategory, not just the shown column, so selections in hidden
         // branches are cleared too.
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    itemC.isSelected = false;
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    speciality.isSelected = false;
                 }
             }
         }
@@ -962,11 +962,11 @@ public class PlanScreenActivity extends BaseActivity {
      */
     private void showSpecialitySelected() {
         List<SpecialityData.Speciality> list = new ArrayList<>();
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    if (itemC.isSelected) {
-                        list.add(itemC);
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
+                        list.add(speciality);
                     }
                 }
             }
@@ -990,9 +990,9 @@ public class PlanScreenActivity extends BaseActivity {
     }
 
     private void clearFeaturesSelected() {
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                itemB.isSelected = false;
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                cityData.isSelected = false;
             }
         }
         mFeatures2Adapter.notifyDataSetChanged();
@@ -1005,10 +1005,10 @@ public class PlanScreenActivity extends BaseActivity {
      */
     private void showFeaturesSelected() {
         List<AreaData.CityData> list = new ArrayList<>();
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                if (itemB.isSelected) {
-                    list.add(itemB);
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                if (cityData.isSelected) {
+                    list.add(cityData);
                 }
             }
         }
@@ -1147,10 +1147,10 @@ public class PlanScreenActivity extends BaseActivity {
         // Reloading resets the three speciality columns to the first branch.
         getSpecialityList();
 
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            itemA.isSelected = false;
-            for (AreaData.CityData itemB : itemA.cityList) {
-                itemB.isSelected = false;
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            area.isSelected = false;
+            for (AreaData.CityData cityData : area.cityList) {
+                cityData.isSelected = false;
             }
         }
         // The first province is opened again so the city column shows its cities.
@@ -1216,14 +1216,14 @@ public class PlanScreenActivity extends BaseActivity {
 
         // Codes are gathered across the whole tree, including branches not being shown.
         String zydmArr = null;
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    if (itemC.isSelected) {
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
                         if (zydmArr == null) {
-                            zydmArr = itemC.zydm;
+                            zydmArr = speciality.zydm;
                         } else {
-                            zydmArr += "," + itemC.zydm;
+                            zydmArr += "," + speciality.zydm;
                         }
                     }
                 }
@@ -1233,13 +1233,13 @@ public class PlanScreenActivity extends BaseActivity {
 
         // City names are joined as the location filter.
         String dwmcArr = null;
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                if (itemB.isSelected) {
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                if (cityData.isSelected) {
                     if (dwmcArr == null) {
-                        dwmcArr = itemB.city;
+                        dwmcArr = cityData.city;
                     } else {
-                        dwmcArr += "," + itemB.city;
+                        dwmcArr += "," + cityData.city;
                     }
                 }
             }
