@@ -1199,52 +1199,52 @@ public class PlanScreenActivity extends BaseActivity {
         intent.putExtra("year", year);
 
         // Art keys, not display values, are joined for the result.
-        String yszmhArr = null;
+        String yszmh = null;
         for (KeyData item : mArtAdapter.getData()) {
             if (item.isSelected) {
-                if (yszmhArr == null) {
-                    yszmhArr = item.key;
+                if (yszmh == null) {
+                    yszmh = item.key;
                 } else {
-                    yszmhArr += "," + item.key;
+                    yszmh += "," + item.key;
                 }
             }
         }
-        intent.putExtra("yszmh", yszmhArr);
+        intent.putExtra("yszmh", yszmh);
 
         intent.putExtra("yxmc", mYxmc);
         intent.putExtra("yxdm", mYxdm);
 
         // Codes are gathered across the whole tree, including branches not being shown.
-        String zydmArr = null;
+        String zydm = null;
         for (SpecialityData category : mSpeciality1Adapter.getData()) {
             for (SpecialityData.Type type : category.zylList) {
                 for (SpecialityData.Speciality speciality : type.zyList) {
                     if (speciality.isSelected) {
-                        if (zydmArr == null) {
-                            zydmArr = speciality.zydm;
+                        if (zydm == null) {
+                            zydm = speciality.zydm;
                         } else {
-                            zydmArr += "," + speciality.zydm;
+                            zydm += "," + speciality.zydm;
                         }
                     }
                 }
             }
         }
-        intent.putExtra("zydm", zydmArr);
+        intent.putExtra("zydm", zydm);
 
         // City names are joined as the location filter.
-        String dwmcArr = null;
+        String dwmc = null;
         for (AreaData area : mFeatures1Adapter.getData()) {
             for (AreaData.CityData cityData : area.cityList) {
                 if (cityData.isSelected) {
-                    if (dwmcArr == null) {
-                        dwmcArr = cityData.city;
+                    if (dwmc == null) {
+                        dwmc = cityData.city;
                     } else {
-                        dwmcArr += "," + cityData.city;
+                        dwmc += "," + cityData.city;
                     }
                 }
             }
         }
-        intent.putExtra("dwmc", dwmcArr);
+        intent.putExtra("dwmc", dwmc);
 
         // The text fields are always returned as strings, empty when blank, never null.
         intent.putExtra("xfStart", etMoneyMin.getText().toString());
