@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -479,7 +478,7 @@ public class PlanScreenActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, SpecialityData.Speciality item) {
                 helper.setText(R.id.tv_name, item.zymc);
 
-                ((ImageView) helper.getView(R.id.iv_sign)).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.iv_sign).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
 
         };
@@ -563,7 +562,7 @@ public class PlanScreenActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, AreaData.CityData item) {
                 helper.setText(R.id.tv_name, item.city);
 
-                ((ImageView) helper.getView(R.id.iv_sign)).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.iv_sign).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
 
         };
