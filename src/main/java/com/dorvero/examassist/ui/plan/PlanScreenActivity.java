@@ -255,10 +255,10 @@ public class PlanScreenActivity extends BaseActivity {
         mYearAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Years are multi-select: each tap only flips that item.
-                mYearAdapter.getItem(i).isSelected = !mYearAdapter.getItem(i).isSelected;
-                mYearAdapter.notifyItemChanged(i);
+                mYearAdapter.getItem(position).isSelected = !mYearAdapter.getItem(position).isSelected;
+                mYearAdapter.notifyItemChanged(position);
             }
 
         });
@@ -289,15 +289,15 @@ public class PlanScreenActivity extends BaseActivity {
         mTeacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected option clears it; tapping another selects it alone, so at
                 // most one is selected.
-                if (mTeacherAdapter.getItem(i).isSelected) {
-                    mTeacherAdapter.getItem(i).isSelected = false;
-                    mTeacherAdapter.notifyItemChanged(i);
+                if (mTeacherAdapter.getItem(position).isSelected) {
+                    mTeacherAdapter.getItem(position).isSelected = false;
+                    mTeacherAdapter.notifyItemChanged(position);
                 } else {
                     for (int index = 0; index < mTeacherAdapter.getData().size(); index++) {
-                        if (index == i) {
+                        if (index == position) {
                             mTeacherAdapter.getData().get(index).isSelected = true;
                         } else {
                             mTeacherAdapter.getData().get(index).isSelected = false;
@@ -377,9 +377,9 @@ public class PlanScreenActivity extends BaseActivity {
         mCengciAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mCengciAdapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mCengciAdapter.getData().get(index).isSelected = true;
                     } else {
                         mCengciAdapter.getData().get(index).isSelected = false;
@@ -412,9 +412,9 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mSpeciality1Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mSpeciality1Adapter.getItem(index).isSelected = true;
                     } else {
                         mSpeciality1Adapter.getItem(index).isSelected = false;
@@ -424,13 +424,13 @@ public class PlanScreenActivity extends BaseActivity {
 
                 // Opening a category always opens its first subcategory, so every category is
                 // expected to have at least one; one opened there earlier is closed.
-                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(i).zylList) {
+                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(position).zylList) {
                     type.isSelected = false;
                 }
-                mSpeciality1Adapter.getItem(i).zylList.get(0).isSelected = true;
+                mSpeciality1Adapter.getItem(position).zylList.get(0).isSelected = true;
                 // The second and third columns get the subcategory lists of the tapped category.
-                mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(i).zylList);
-                mSpeciality3Adapter.setNewData(mSpeciality1Adapter.getItem(i).zylList.get(0).zyList);
+                mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList);
+                mSpeciality3Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList.get(0).zyList);
             }
 
         });
@@ -454,9 +454,9 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mSpeciality2Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mSpeciality2Adapter.getItem(index).isSelected = true;
                     } else {
                         mSpeciality2Adapter.getItem(index).isSelected = false;
@@ -465,7 +465,7 @@ public class PlanScreenActivity extends BaseActivity {
                 mSpeciality2Adapter.notifyDataSetChanged();
 
                 // The third column shows the specialities of the tapped subcategory.
-                mSpeciality3Adapter.setNewData(mSpeciality2Adapter.getItem(i).zyList);
+                mSpeciality3Adapter.setNewData(mSpeciality2Adapter.getItem(position).zyList);
             }
 
         });
@@ -486,11 +486,11 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality3Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggling only flips the item; the chip list is rebuilt from all categories, so
                 // choices in other branches stay selected.
-                mSpeciality3Adapter.getItem(i).isSelected = !mSpeciality3Adapter.getItem(i).isSelected;
-                mSpeciality3Adapter.notifyItemChanged(i);
+                mSpeciality3Adapter.getItem(position).isSelected = !mSpeciality3Adapter.getItem(position).isSelected;
+                mSpeciality3Adapter.notifyItemChanged(position);
 
                 showSpecialitySelected();
             }
@@ -501,10 +501,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListSpecialitySelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // The tag adapter holds the same Speciality objects as the tree, so clearing the
                 // flag here also unselects it in the third column.
-                mSpecialitySelectedAdapter.getItem(i).isSelected = false;
+                mSpecialitySelectedAdapter.getItem(position).isSelected = false;
 
                 // The whole column is refreshed because the chip's position in the tag list
                 // differs from its row in the column.
@@ -538,9 +538,9 @@ public class PlanScreenActivity extends BaseActivity {
         mFeatures1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mFeatures1Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mFeatures1Adapter.getItem(index).isSelected = true;
                     } else {
                         mFeatures1Adapter.getItem(index).isSelected = false;
@@ -549,7 +549,7 @@ public class PlanScreenActivity extends BaseActivity {
                 mFeatures1Adapter.notifyDataSetChanged();
 
                 // The second column shows the cities of the tapped province.
-                mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(i).cityList);
+                mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(position).cityList);
             }
 
         });
@@ -570,10 +570,10 @@ public class PlanScreenActivity extends BaseActivity {
         mFeatures2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Cities are multi-select and may span provinces.
-                mFeatures2Adapter.getItem(i).isSelected = !mFeatures2Adapter.getItem(i).isSelected;
-                mFeatures2Adapter.notifyItemChanged(i);
+                mFeatures2Adapter.getItem(position).isSelected = !mFeatures2Adapter.getItem(position).isSelected;
+                mFeatures2Adapter.notifyItemChanged(position);
 
                 showFeaturesSelected();
             }
@@ -584,10 +584,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListFeaturesSelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // Same shared objects as the column, so clearing the flag here unselects the city
                 // in the list.
-                mFeaturesSelectedAdapter.getItem(i).isSelected = false;
+                mFeaturesSelectedAdapter.getItem(position).isSelected = false;
 
                 mFeatures2Adapter.notifyDataSetChanged();
 
@@ -607,8 +607,8 @@ public class PlanScreenActivity extends BaseActivity {
         tflListUniversitySelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-                String yxmc = mUniversitySelectedAdapter.getItem(i);
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
+                String yxmc = mUniversitySelectedAdapter.getItem(position);
 
                 // The names and the codes are two comma-joined lists kept in parallel by position;
                 // removing a name also drops the code at the same index.
@@ -675,9 +675,9 @@ public class PlanScreenActivity extends BaseActivity {
         mArtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                mArtAdapter.getItem(i).isSelected = !mArtAdapter.getItem(i).isSelected;
-                mArtAdapter.notifyItemChanged(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mArtAdapter.getItem(position).isSelected = !mArtAdapter.getItem(position).isSelected;
+                mArtAdapter.notifyItemChanged(position);
 
                 showArtSelected();
             }
@@ -688,10 +688,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListArtSelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // Clearing the shared KeyData flag also unselects the item in the grid, which is
                 // then refreshed.
-                mArtSelectedAdapter.getItem(i).isSelected = false;
+                mArtSelectedAdapter.getItem(position).isSelected = false;
 
                 mArtAdapter.notifyDataSetChanged();
 
