@@ -144,8 +144,8 @@ public class SubsectionPlanActivity extends BaseActivity {
                 .redisTextList("cjh_yfyd_nf")
                 .enqueue(new NetCallBack<String>(this) {
                     @Override
-                    protected void onSuccess(int total, String year) {
-                        mYearList = year;
+                    protected void onSuccess(int total, String years) {
+                        mYearList = years;
                         // A dialog opened before the years arrived is built again with them.
                         mYearDialog = null;
 
