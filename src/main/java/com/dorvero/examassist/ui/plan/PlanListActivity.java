@@ -42,7 +42,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
      * Request code for the filter screen; onActivityResult reacts only to this code together with
      * RESULT_OK.
      */
-    private final int PLAN_SCREEN = 1 * 0x100 + 1;
+    private final int PLAN_SCREEN = 0x101;
     private BaseQuickAdapter<PlanData, BaseViewHolder> mAdapter1, mAdapter2, mAdapter3, mAdapter4;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -137,7 +137,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
                 showYearSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_second:
                 // For types 3 and 4 the second button is relabelled to year in initView, so it
@@ -345,19 +345,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
 
     private void getYearList() {
         // Each type reads its own year dictionary. Type 1 uses the default key.
-        String type = "cjh_jhcx_nf";
+        String key = "cjh_jhcx_nf";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_nf";
+                key = "cjh_axkc_nf";
                 break;
             case 3:
-                type = "cjh_ayxtj_nf";
+                key = "cjh_ayxtj_nf";
                 break;
             case 4:
-                type = "cjh_azytj_nf";
+                key = "cjh_azytj_nf";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 // Stored only for the year popup. A popup opened before the data arrived is built
@@ -374,19 +374,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getFirstList() {
-        String type = "cjh_jhcx_sx";
+        String key = "cjh_jhcx_sx";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_sx";
+                key = "cjh_axkc_sx";
                 break;
             case 3:
-                type = "cjh_ayxtj_sx";
+                key = "cjh_ayxtj_sx";
                 break;
             case 4:
-                type = "cjh_azytj_sx";
+                key = "cjh_azytj_sx";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mFirstData = data;
@@ -417,19 +417,19 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getBatchList() {
-        String type = "cjh_jhcx_pc";
+        String key = "cjh_jhcx_pc";
         switch (mType) {
             case 2:
-                type = "cjh_axkc_pc";
+                key = "cjh_axkc_pc";
                 break;
             case 3:
-                type = "cjh_ayxtj_pc";
+                key = "cjh_ayxtj_pc";
                 break;
             case 4:
-                type = "cjh_azytj_pc";
+                key = "cjh_azytj_pc";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(this) {
+        Client.getApi().redisTextList(key).enqueue(new NetCallBack<String>(this) {
             @Override
             protected void onSuccess(int total, String data) {
                 mBatchData = data;
@@ -564,7 +564,7 @@ public class PlanListActivity extends BaseActivity implements OnRefreshListener,
         mYearWin.showAsDropDown(tvBatch, -5, 10);
     }
 
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override

@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -256,10 +255,10 @@ public class PlanScreenActivity extends BaseActivity {
         mYearAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Years are multi-select: each tap only flips that item.
-                mYearAdapter.getItem(i).isSelected = !mYearAdapter.getItem(i).isSelected;
-                mYearAdapter.notifyItemChanged(i);
+                mYearAdapter.getItem(position).isSelected = !mYearAdapter.getItem(position).isSelected;
+                mYearAdapter.notifyItemChanged(position);
             }
 
         });
@@ -290,15 +289,15 @@ public class PlanScreenActivity extends BaseActivity {
         mTeacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected option clears it; tapping another selects it alone, so at
                 // most one is selected.
-                if (mTeacherAdapter.getItem(i).isSelected) {
-                    mTeacherAdapter.getItem(i).isSelected = false;
-                    mTeacherAdapter.notifyItemChanged(i);
+                if (mTeacherAdapter.getItem(position).isSelected) {
+                    mTeacherAdapter.getItem(position).isSelected = false;
+                    mTeacherAdapter.notifyItemChanged(position);
                 } else {
                     for (int index = 0; index < mTeacherAdapter.getData().size(); index++) {
-                        if (index == i) {
+                        if (index == position) {
                             mTeacherAdapter.getData().get(index).isSelected = true;
                         } else {
                             mTeacherAdapter.getData().get(index).isSelected = false;
@@ -378,9 +377,9 @@ public class PlanScreenActivity extends BaseActivity {
         mCengciAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mCengciAdapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mCengciAdapter.getData().get(index).isSelected = true;
                     } else {
                         mCengciAdapter.getData().get(index).isSelected = false;
@@ -413,9 +412,9 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mSpeciality1Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mSpeciality1Adapter.getItem(index).isSelected = true;
                     } else {
                         mSpeciality1Adapter.getItem(index).isSelected = false;
@@ -425,13 +424,13 @@ public class PlanScreenActivity extends BaseActivity {
 
                 // Opening a category always opens its first subcategory, so every category is
                 // expected to have at least one; one opened there earlier is closed.
-                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(i).zylList) {
+                for (SpecialityData.Type type : mSpeciality1Adapter.getItem(position).zylList) {
                     type.isSelected = false;
                 }
-                mSpeciality1Adapter.getItem(i).zylList.get(0).isSelected = true;
+                mSpeciality1Adapter.getItem(position).zylList.get(0).isSelected = true;
                 // The second and third columns get the subcategory lists of the tapped category.
-                mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(i).zylList);
-                mSpeciality3Adapter.setNewData(mSpeciality1Adapter.getItem(i).zylList.get(0).zyList);
+                mSpeciality2Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList);
+                mSpeciality3Adapter.setNewData(mSpeciality1Adapter.getItem(position).zylList.get(0).zyList);
             }
 
         });
@@ -455,9 +454,9 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mSpeciality2Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mSpeciality2Adapter.getItem(index).isSelected = true;
                     } else {
                         mSpeciality2Adapter.getItem(index).isSelected = false;
@@ -466,7 +465,7 @@ public class PlanScreenActivity extends BaseActivity {
                 mSpeciality2Adapter.notifyDataSetChanged();
 
                 // The third column shows the specialities of the tapped subcategory.
-                mSpeciality3Adapter.setNewData(mSpeciality2Adapter.getItem(i).zyList);
+                mSpeciality3Adapter.setNewData(mSpeciality2Adapter.getItem(position).zyList);
             }
 
         });
@@ -479,7 +478,7 @@ public class PlanScreenActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, SpecialityData.Speciality item) {
                 helper.setText(R.id.tv_name, item.zymc);
 
-                ((ImageView) helper.getView(R.id.iv_sign)).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.iv_sign).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
 
         };
@@ -487,11 +486,11 @@ public class PlanScreenActivity extends BaseActivity {
         mSpeciality3Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggling only flips the item; the chip list is rebuilt from all categories, so
                 // choices in other branches stay selected.
-                mSpeciality3Adapter.getItem(i).isSelected = !mSpeciality3Adapter.getItem(i).isSelected;
-                mSpeciality3Adapter.notifyItemChanged(i);
+                mSpeciality3Adapter.getItem(position).isSelected = !mSpeciality3Adapter.getItem(position).isSelected;
+                mSpeciality3Adapter.notifyItemChanged(position);
 
                 showSpecialitySelected();
             }
@@ -502,10 +501,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListSpecialitySelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // The tag adapter holds the same Speciality objects as the tree, so clearing the
                 // flag here also unselects it in the third column.
-                mSpecialitySelectedAdapter.getItem(i).isSelected = false;
+                mSpecialitySelectedAdapter.getItem(position).isSelected = false;
 
                 // The whole column is refreshed because the chip's position in the tag list
                 // differs from its row in the column.
@@ -539,9 +538,9 @@ public class PlanScreenActivity extends BaseActivity {
         mFeatures1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int index = 0; index < mFeatures1Adapter.getData().size(); index++) {
-                    if (index == i) {
+                    if (index == position) {
                         mFeatures1Adapter.getItem(index).isSelected = true;
                     } else {
                         mFeatures1Adapter.getItem(index).isSelected = false;
@@ -550,7 +549,7 @@ public class PlanScreenActivity extends BaseActivity {
                 mFeatures1Adapter.notifyDataSetChanged();
 
                 // The second column shows the cities of the tapped province.
-                mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(i).cityList);
+                mFeatures2Adapter.setNewData(mFeatures1Adapter.getItem(position).cityList);
             }
 
         });
@@ -563,7 +562,7 @@ public class PlanScreenActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, AreaData.CityData item) {
                 helper.setText(R.id.tv_name, item.city);
 
-                ((ImageView) helper.getView(R.id.iv_sign)).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.iv_sign).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             }
 
         };
@@ -571,10 +570,10 @@ public class PlanScreenActivity extends BaseActivity {
         mFeatures2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Cities are multi-select and may span provinces.
-                mFeatures2Adapter.getItem(i).isSelected = !mFeatures2Adapter.getItem(i).isSelected;
-                mFeatures2Adapter.notifyItemChanged(i);
+                mFeatures2Adapter.getItem(position).isSelected = !mFeatures2Adapter.getItem(position).isSelected;
+                mFeatures2Adapter.notifyItemChanged(position);
 
                 showFeaturesSelected();
             }
@@ -585,10 +584,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListFeaturesSelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // Same shared objects as the column, so clearing the flag here unselects the city
                 // in the list.
-                mFeaturesSelectedAdapter.getItem(i).isSelected = false;
+                mFeaturesSelectedAdapter.getItem(position).isSelected = false;
 
                 mFeatures2Adapter.notifyDataSetChanged();
 
@@ -608,8 +607,8 @@ public class PlanScreenActivity extends BaseActivity {
         tflListUniversitySelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-                String yxmc = mUniversitySelectedAdapter.getItem(i);
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
+                String yxmc = mUniversitySelectedAdapter.getItem(position);
 
                 // The names and the codes are two comma-joined lists kept in parallel by position;
                 // removing a name also drops the code at the same index.
@@ -676,9 +675,9 @@ public class PlanScreenActivity extends BaseActivity {
         mArtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                mArtAdapter.getItem(i).isSelected = !mArtAdapter.getItem(i).isSelected;
-                mArtAdapter.notifyItemChanged(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mArtAdapter.getItem(position).isSelected = !mArtAdapter.getItem(position).isSelected;
+                mArtAdapter.notifyItemChanged(position);
 
                 showArtSelected();
             }
@@ -689,10 +688,10 @@ public class PlanScreenActivity extends BaseActivity {
         tflListArtSelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // Clearing the shared KeyData flag also unselects the item in the grid, which is
                 // then refreshed.
-                mArtSelectedAdapter.getItem(i).isSelected = false;
+                mArtSelectedAdapter.getItem(position).isSelected = false;
 
                 mArtAdapter.notifyDataSetChanged();
 
@@ -839,14 +838,14 @@ public class PlanScreenActivity extends BaseActivity {
                 // were.
                 if (list != null && list.size() > 0) {
                     if (mZydm != null) {
-                        for (SpecialityData itemA : list) {
-                            for (SpecialityData.Type itemB : itemA.zylList) {
-                                for (SpecialityData.Speciality itemC : itemB.zyList) {
+                        for (SpecialityData category : list) {
+                            for (SpecialityData.Type type : category.zylList) {
+                                for (SpecialityData.Speciality speciality : type.zyList) {
                                     // A code counts as preselected when it appears anywhere inside
                                     // the comma-joined zydm string passed in, for example
                                     // "0101,0203" marks both 0101 and 0203.
-                                    if (mZydm.indexOf(itemC.zydm) >= 0) {
-                                        itemC.isSelected = true;
+                                    if (mZydm.indexOf(speciality.zydm) >= 0) {
+                                        speciality.isSelected = true;
                                     }
                                 }
                             }
@@ -883,10 +882,10 @@ public class PlanScreenActivity extends BaseActivity {
                 // A city counts as preselected when its name appears anywhere in the comma-joined
                 // dwmc string passed in.
                 if (mDwmc != null) {
-                    for (AreaData itemA : list) {
-                        for (AreaData.CityData itemB : itemA.cityList) {
-                            if (mDwmc.indexOf(itemB.city) >= 0) {
-                                itemB.isSelected = true;
+                    for (AreaData area : list) {
+                        for (AreaData.CityData cityData : area.cityList) {
+                            if (mDwmc.indexOf(cityData.city) >= 0) {
+                                cityData.isSelected = true;
                             }
                         }
                     }
@@ -941,10 +940,10 @@ public class PlanScreenActivity extends BaseActivity {
     private void clearSpecialitySelected() {
         // Walks every category and subcategory, not just the shown column, so selections in hidden
         // branches are cleared too.
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    itemC.isSelected = false;
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    speciality.isSelected = false;
                 }
             }
         }
@@ -962,11 +961,11 @@ public class PlanScreenActivity extends BaseActivity {
      */
     private void showSpecialitySelected() {
         List<SpecialityData.Speciality> list = new ArrayList<>();
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    if (itemC.isSelected) {
-                        list.add(itemC);
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
+                        list.add(speciality);
                     }
                 }
             }
@@ -990,9 +989,9 @@ public class PlanScreenActivity extends BaseActivity {
     }
 
     private void clearFeaturesSelected() {
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                itemB.isSelected = false;
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                cityData.isSelected = false;
             }
         }
         mFeatures2Adapter.notifyDataSetChanged();
@@ -1005,10 +1004,10 @@ public class PlanScreenActivity extends BaseActivity {
      */
     private void showFeaturesSelected() {
         List<AreaData.CityData> list = new ArrayList<>();
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                if (itemB.isSelected) {
-                    list.add(itemB);
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                if (cityData.isSelected) {
+                    list.add(cityData);
                 }
             }
         }
@@ -1147,10 +1146,10 @@ public class PlanScreenActivity extends BaseActivity {
         // Reloading resets the three speciality columns to the first branch.
         getSpecialityList();
 
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            itemA.isSelected = false;
-            for (AreaData.CityData itemB : itemA.cityList) {
-                itemB.isSelected = false;
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            area.isSelected = false;
+            for (AreaData.CityData cityData : area.cityList) {
+                cityData.isSelected = false;
             }
         }
         // The first province is opened again so the city column shows its cities.
@@ -1199,52 +1198,52 @@ public class PlanScreenActivity extends BaseActivity {
         intent.putExtra("year", year);
 
         // Art keys, not display values, are joined for the result.
-        String yszmhArr = null;
+        String yszmh = null;
         for (KeyData item : mArtAdapter.getData()) {
             if (item.isSelected) {
-                if (yszmhArr == null) {
-                    yszmhArr = item.key;
+                if (yszmh == null) {
+                    yszmh = item.key;
                 } else {
-                    yszmhArr += "," + item.key;
+                    yszmh += "," + item.key;
                 }
             }
         }
-        intent.putExtra("yszmh", yszmhArr);
+        intent.putExtra("yszmh", yszmh);
 
         intent.putExtra("yxmc", mYxmc);
         intent.putExtra("yxdm", mYxdm);
 
         // Codes are gathered across the whole tree, including branches not being shown.
-        String zydmArr = null;
-        for (SpecialityData itemA : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type itemB : itemA.zylList) {
-                for (SpecialityData.Speciality itemC : itemB.zyList) {
-                    if (itemC.isSelected) {
-                        if (zydmArr == null) {
-                            zydmArr = itemC.zydm;
+        String zydm = null;
+        for (SpecialityData category : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : category.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
+                        if (zydm == null) {
+                            zydm = speciality.zydm;
                         } else {
-                            zydmArr += "," + itemC.zydm;
+                            zydm += "," + speciality.zydm;
                         }
                     }
                 }
             }
         }
-        intent.putExtra("zydm", zydmArr);
+        intent.putExtra("zydm", zydm);
 
         // City names are joined as the location filter.
-        String dwmcArr = null;
-        for (AreaData itemA : mFeatures1Adapter.getData()) {
-            for (AreaData.CityData itemB : itemA.cityList) {
-                if (itemB.isSelected) {
-                    if (dwmcArr == null) {
-                        dwmcArr = itemB.city;
+        String dwmc = null;
+        for (AreaData area : mFeatures1Adapter.getData()) {
+            for (AreaData.CityData cityData : area.cityList) {
+                if (cityData.isSelected) {
+                    if (dwmc == null) {
+                        dwmc = cityData.city;
                     } else {
-                        dwmcArr += "," + itemB.city;
+                        dwmc += "," + cityData.city;
                     }
                 }
             }
         }
-        intent.putExtra("dwmc", dwmcArr);
+        intent.putExtra("dwmc", dwmc);
 
         // The text fields are always returned as strings, empty when blank, never null.
         intent.putExtra("xfStart", etMoneyMin.getText().toString());
