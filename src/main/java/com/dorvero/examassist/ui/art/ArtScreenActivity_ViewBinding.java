@@ -26,21 +26,21 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
    * Each listener-carrying view is kept here so unbind can detach its listener; the field name
    * follows the view's resource id.
    */
-  private View view7f080118;
+  private View ibtnBackView;
 
-  private View view7f08034a;
+  private View tvSpecialityClearView;
 
-  private View view7f0802c0;
+  private View tvFeaturesClearView;
 
-  private View view7f080367;
+  private View tvUniversityClearView;
 
-  private View view7f080083;
+  private View btnUniversityAddView;
 
-  private View view7f080283;
+  private View tvArtClearView;
 
-  private View view7f080076;
+  private View btnClearView;
 
-  private View view7f080078;
+  private View btnConfirmView;
 
   @UiThread
   public ArtScreenActivity_ViewBinding(ArtScreenActivity target) {
@@ -83,7 +83,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
     // The back button has no field in the activity; only its listener is bound, so the view is
     // kept solely for unbinding.
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_speciality_clear, "method 'onViewClicked'");
-    view7f08034a = view;
+    tvSpecialityClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_features_clear, "method 'onViewClicked'");
-    view7f0802c0 = view;
+    tvFeaturesClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_university_clear, "method 'onViewClicked'");
-    view7f080367 = view;
+    tvUniversityClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_university_add, "method 'onViewClicked'");
-    view7f080083 = view;
+    btnUniversityAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_art_clear, "method 'onViewClicked'");
-    view7f080283 = view;
+    tvArtClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");
-    view7f080076 = view;
+    btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view7f080078 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,21 +188,21 @@ public class ArtScreenActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from each view back to the activity through the
     // anonymous listener that captured target.
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
-    view7f08034a.setOnClickListener(null);
-    view7f08034a = null;
-    view7f0802c0.setOnClickListener(null);
-    view7f0802c0 = null;
-    view7f080367.setOnClickListener(null);
-    view7f080367 = null;
-    view7f080083.setOnClickListener(null);
-    view7f080083 = null;
-    view7f080283.setOnClickListener(null);
-    view7f080283 = null;
-    view7f080076.setOnClickListener(null);
-    view7f080076 = null;
-    view7f080078.setOnClickListener(null);
-    view7f080078 = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
+    tvSpecialityClearView.setOnClickListener(null);
+    tvSpecialityClearView = null;
+    tvFeaturesClearView.setOnClickListener(null);
+    tvFeaturesClearView = null;
+    tvUniversityClearView.setOnClickListener(null);
+    tvUniversityClearView = null;
+    btnUniversityAddView.setOnClickListener(null);
+    btnUniversityAddView = null;
+    tvArtClearView.setOnClickListener(null);
+    tvArtClearView = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }
