@@ -141,7 +141,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 showBatchSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_second:
                 // The same button picks the second subjects for mType 1 and the year for the other
@@ -519,7 +519,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     //首选筛选
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstData == null) {
             getFirstList();
             return;

@@ -158,7 +158,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
                 showBatchSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_second:
                 // For types 2 and 6 the second tab is relabelled "年份" in initView, so it opens the
@@ -764,7 +764,7 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         mYearWin.showAsDropDown(tvBatch, -5, 10);
     }
 
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstData == null) {
             getFirstList();
             return;
