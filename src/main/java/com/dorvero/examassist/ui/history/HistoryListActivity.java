@@ -752,8 +752,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         if (mYearWin == null) {
             mYearWin = new YearPopupWindow(this, mYearData, new YearPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(final String s) {
-                    mYear = s;
+                public void onConfirm(final String year) {
+                    mYear = year;
                     mPageNum = 1;
                     getHistoryList();
                 }
@@ -772,8 +772,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         if (mFirstWin == null) {
             mFirstWin = new FirstPopupWindow(this, mFirstData, new FirstPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(final String s) {
-                    mFirst = s;
+                public void onConfirm(final String first) {
+                    mFirst = first;
                     mPageNum = 1;
                     getHistoryList();
                 }
@@ -792,8 +792,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
             // user to pick two elective subjects.
             mSecondWin = new SecondPopupWindow(this, 2, mZxkmList, new SecondPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(final String s) {
-                    mZxkm = s;
+                public void onConfirm(final String second) {
+                    mZxkm = second;
                     mPageNum = 1;
                     getHistoryList();
                 }
@@ -810,8 +810,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshListen
         if (mBatchWin == null) {
             mBatchWin = new BatchPopupWindow(this, mBatchData, new BatchPopupWindow.OnControlListener() {
                 @Override
-                public void onConfirm(final String s) {
-                    mBatch = s;
+                public void onConfirm(final String batch) {
+                    mBatch = batch;
                     mPageNum = 1;
                     getHistoryList();
                 }
