@@ -47,7 +47,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
      * Request code for ArtScreenActivity; onActivityResult only reads the filter extras when the
      * result carries this code.
      */
-    private final int ART_SCREEN = 0x00000103;
+    private final int ART_SCREEN = 0x103;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
