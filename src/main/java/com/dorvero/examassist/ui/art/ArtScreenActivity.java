@@ -492,7 +492,7 @@ public class ArtScreenActivity extends BaseActivity {
                 // the extra names are kept without codes. For example, codes "a,b,c" with names
                 // "X,Y,Z" and a tap on "Y" give "a,c" and "X,Z". Removing the only entry leaves
                 // both fields null.
-                String[] deletes = mYxdm.split(",");
+                String[] codes = mYxdm.split(",");
                 String[] names = mYxmc.split(",");
                 // Both fields are reset before the loop. The first surviving entry starts each
                 // list, and later entries are appended after a comma.
@@ -502,10 +502,10 @@ public class ArtScreenActivity extends BaseActivity {
                     String name = names[i];
                     if (!name.equals(yxmc)) {
                         if (mYxmc == null) {
-                            if (i < deletes.length) mYxdm = deletes[i];
+                            if (i < codes.length) mYxdm = codes[i];
                             mYxmc = name;
                         } else {
-                            if (i < deletes.length) mYxdm = mYxdm + "," + deletes[i];
+                            if (i < codes.length) mYxdm = mYxdm + "," + codes[i];
                             mYxmc = mYxmc + "," + name;
                         }
                     }
