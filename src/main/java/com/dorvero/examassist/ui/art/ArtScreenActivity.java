@@ -750,10 +750,10 @@ public class ArtScreenActivity extends BaseActivity {
      */
     private void clearSpecialitySelected() {
         // Clears the flags across the whole tree, not only in the visible type.
-        for (SpecialityData zy1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type zy2 : zy1.zylList) {
-                for (SpecialityData.Speciality zy3 : zy2.zyList) {
-                    zy3.isSelected = false;
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    speciality.isSelected = false;
                 }
             }
         }
@@ -766,11 +766,11 @@ public class ArtScreenActivity extends BaseActivity {
      */
     private void showSpecialitySelected() {
         List<SpecialityData.Speciality> selectedList = new ArrayList<>();
-        for (SpecialityData zy1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type zy2 : zy1.zylList) {
-                for (SpecialityData.Speciality zy3 : zy2.zyList) {
-                    if (zy3.isSelected) {
-                        selectedList.add(zy3);
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
+                        selectedList.add(speciality);
                     }
                 }
             }
@@ -996,14 +996,14 @@ public class ArtScreenActivity extends BaseActivity {
         intent.putExtra("yxmc", mYxmc);
 
         String zydm = null;
-        for (SpecialityData zy : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type type : zy.zylList) {
-                for (SpecialityData.Speciality data : type.zyList) {
-                    if (data.isSelected) {
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
                         if (zydm == null) {
-                            zydm = data.zydm;
+                            zydm = speciality.zydm;
                         } else {
-                            zydm = zydm + "," + data.zydm;
+                            zydm = zydm + "," + speciality.zydm;
                         }
                     }
                 }
