@@ -611,13 +611,13 @@ public class HistoryScreenActivity extends BaseActivity {
     /*获取年*/
     private void getYearList() {
         // Type 2 reads its year list from a different key; all other types use the default key.
-        String type = "wnlq_nf";
+        String redisKey = "wnlq_nf";
         switch (mType) {
             case 2:
-                type = "wnlq_yxlq_nf";
+                redisKey = "wnlq_yxlq_nf";
                 break;
         }
-        Client.getApi().redisTextList(type).enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
+        Client.getApi().redisTextList(redisKey).enqueue(new NetCallBack<String>(HistoryScreenActivity.this) {
             @Override
             protected void onSuccess(int total, String data) {
                 List<SelectData> list = new ArrayList<>();
