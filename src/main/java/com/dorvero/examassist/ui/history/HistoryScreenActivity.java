@@ -693,8 +693,8 @@ public class HistoryScreenActivity extends BaseActivity {
                         if (data != null && data.size() > 0) {
                             if (mZydm != null) {//初始化选中专业
                                 for (SpecialityData specialityData : data) {
-                                    for (SpecialityData.Type type1 : specialityData.zylList) {
-                                        for (SpecialityData.Speciality speciality : type1.zyList) {
+                                    for (SpecialityData.Type type : specialityData.zylList) {
+                                        for (SpecialityData.Speciality speciality : type.zyList) {
                                             // Preselection is a substring test on the comma-joined
                                             // codes passed in, not an exact match. Any code that
                                             // appears anywhere inside mZydm is marked.
@@ -767,9 +767,9 @@ public class HistoryScreenActivity extends BaseActivity {
 
     /*清空学科*/
     private void clearSpecialitySelected() {
-        for (SpecialityData s1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type s2 : s1.zylList) {
-                for (SpecialityData.Speciality speciality : s2.zyList) {
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
                     speciality.isSelected = false;
                 }
             }
@@ -783,9 +783,9 @@ public class HistoryScreenActivity extends BaseActivity {
     /*显示学科*/
     private void showSpecialitySelected() {
         List<SpecialityData.Speciality> list = new ArrayList<>();
-        for (SpecialityData s1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type s2 : s1.zylList) {
-                for (SpecialityData.Speciality speciality : s2.zyList) {
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
                     if (speciality.isSelected) {
                         list.add(speciality);
                     }
@@ -959,9 +959,9 @@ public class HistoryScreenActivity extends BaseActivity {
         String specialty = null;
         // Codes of checked specialities from the whole tree are joined with commas, or left null
         // when none are checked.
-        for (SpecialityData s1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type s2 : s1.zylList) {
-                for (SpecialityData.Speciality speciality : s2.zyList) {
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
                     if (speciality.isSelected) {
                         if (specialty == null) {
                             specialty = speciality.zydm;
