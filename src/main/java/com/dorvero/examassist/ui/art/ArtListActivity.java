@@ -47,7 +47,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
      * Request code for ArtScreenActivity; onActivityResult only reads the filter extras when the
      * result carries this code.
      */
-    private final int ART_SCREEN = 0x00000103;
+    private final int ART_SCREEN = 0x103;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -141,7 +141,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
                 showBatchSelect();
                 break;
             case R.id.tv_first:
-                showmFirstSelect();
+                showFirstSelect();
                 break;
             case R.id.tv_second:
                 // The same button picks the second subjects for mType 1 and the year for the other
@@ -519,7 +519,7 @@ public class ArtListActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     //首选筛选
-    private void showmFirstSelect() {
+    private void showFirstSelect() {
         if (mFirstData == null) {
             getFirstList();
             return;

@@ -492,7 +492,7 @@ public class ArtScreenActivity extends BaseActivity {
                 // the extra names are kept without codes. For example, codes "a,b,c" with names
                 // "X,Y,Z" and a tap on "Y" give "a,c" and "X,Z". Removing the only entry leaves
                 // both fields null.
-                String[] deletes = mYxdm.split(",");
+                String[] codes = mYxdm.split(",");
                 String[] names = mYxmc.split(",");
                 // Both fields are reset before the loop. The first surviving entry starts each
                 // list, and later entries are appended after a comma.
@@ -502,10 +502,10 @@ public class ArtScreenActivity extends BaseActivity {
                     String name = names[i];
                     if (!name.equals(yxmc)) {
                         if (mYxmc == null) {
-                            if (i < deletes.length) mYxdm = deletes[i];
+                            if (i < codes.length) mYxdm = codes[i];
                             mYxmc = name;
                         } else {
-                            if (i < deletes.length) mYxdm = mYxdm + "," + deletes[i];
+                            if (i < codes.length) mYxdm = mYxdm + "," + codes[i];
                             mYxmc = mYxmc + "," + name;
                         }
                     }
@@ -750,10 +750,10 @@ public class ArtScreenActivity extends BaseActivity {
      */
     private void clearSpecialitySelected() {
         // Clears the flags across the whole tree, not only in the visible type.
-        for (SpecialityData zy1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type zy2 : zy1.zylList) {
-                for (SpecialityData.Speciality zy3 : zy2.zyList) {
-                    zy3.isSelected = false;
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    speciality.isSelected = false;
                 }
             }
         }
@@ -766,11 +766,11 @@ public class ArtScreenActivity extends BaseActivity {
      */
     private void showSpecialitySelected() {
         List<SpecialityData.Speciality> selectedList = new ArrayList<>();
-        for (SpecialityData zy1 : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type zy2 : zy1.zylList) {
-                for (SpecialityData.Speciality zy3 : zy2.zyList) {
-                    if (zy3.isSelected) {
-                        selectedList.add(zy3);
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
+                        selectedList.add(speciality);
                     }
                 }
             }
@@ -996,14 +996,14 @@ public class ArtScreenActivity extends BaseActivity {
         intent.putExtra("yxmc", mYxmc);
 
         String zydm = null;
-        for (SpecialityData zy : mSpeciality1Adapter.getData()) {
-            for (SpecialityData.Type type : zy.zylList) {
-                for (SpecialityData.Speciality data : type.zyList) {
-                    if (data.isSelected) {
+        for (SpecialityData specialityData : mSpeciality1Adapter.getData()) {
+            for (SpecialityData.Type type : specialityData.zylList) {
+                for (SpecialityData.Speciality speciality : type.zyList) {
+                    if (speciality.isSelected) {
                         if (zydm == null) {
-                            zydm = data.zydm;
+                            zydm = speciality.zydm;
                         } else {
-                            zydm = zydm + "," + data.zydm;
+                            zydm = zydm + "," + speciality.zydm;
                         }
                     }
                 }
