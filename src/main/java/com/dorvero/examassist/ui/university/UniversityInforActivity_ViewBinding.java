@@ -23,14 +23,14 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
     /**
      * Keeps each clicked view so its listener can be detached in unbind().
      */
-    private View view7f0802a7;
-    private View view7f080369;
-    private View view7f08030c;
-    private View view7f0802c9;
-    private View view7f0802ad;
-    private View view7f0802ae;
-    private View view7f0802af;
-    private View view7f080118;
+    private View tvCollectionView;
+    private View tvUniversityInforView;
+    private View tvPlanView;
+    private View tvFractionLineView;
+    private View tvContactInfor1View;
+    private View tvContactInfor2View;
+    private View tvContactInfor3View;
+    private View ibtnBackView;
 
     public UniversityInforActivity_ViewBinding(UniversityInforActivity target) {
         // Without an explicit root, views are looked up in the activity window's decor view.
@@ -50,7 +50,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         // castView checks the view is a TextView, because this one view serves as both a field and
         // a click target.
         target.tvCollection = Utils.castView(view, R.id.tv_collection, "field 'tvCollection'", TextView.class);
-        view7f0802a7 = view;
+        tvCollectionView = view;
         // The debouncing listener drops rapid repeat taps, so one tap starts at most one request
         // or activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         target.tvSign4 = Utils.findRequiredViewAsType(source, R.id.tv_sign4, "field 'tvSign4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_university_infor, "field 'tvUniversityInfor' and method 'onViewClicked'");
         target.tvUniversityInfor = Utils.castView(view, R.id.tv_university_infor, "field 'tvUniversityInfor'", TextView.class);
-        view7f080369 = view;
+        tvUniversityInforView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         target.vBgUniversityInfor = Utils.findRequiredView(source, R.id.v_bg_university_infor, "field 'vBgUniversityInfor'");
         view = Utils.findRequiredView(source, R.id.tv_plan, "field 'tvPlan' and method 'onViewClicked'");
         target.tvPlan = Utils.castView(view, R.id.tv_plan, "field 'tvPlan'", TextView.class);
-        view7f08030c = view;
+        tvPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_fraction_line, "field 'tvFractionLine' and method 'onViewClicked'");
         target.tvFractionLine = Utils.castView(view, R.id.tv_fraction_line, "field 'tvFractionLine'", TextView.class);
-        view7f0802c9 = view;
+        tvFractionLineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         target.tvLaboratoryInfor = Utils.findRequiredViewAsType(source, R.id.tv_laboratory_infor, "field 'tvLaboratoryInfor'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_contact_infor1, "field 'tvContactInfor1' and method 'onViewClicked'");
         target.tvContactInfor1 = Utils.castView(view, R.id.tv_contact_infor1, "field 'tvContactInfor1'", TextView.class);
-        view7f0802ad = view;
+        tvContactInfor1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_contact_infor2, "field 'tvContactInfor2' and method 'onViewClicked'");
         target.tvContactInfor2 = Utils.castView(view, R.id.tv_contact_infor2, "field 'tvContactInfor2'", TextView.class);
-        view7f0802ae = view;
+        tvContactInfor2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_contact_infor3, "field 'tvContactInfor3' and method 'onViewClicked'");
         target.tvContactInfor3 = Utils.castView(view, R.id.tv_contact_infor3, "field 'tvContactInfor3'", TextView.class);
-        view7f0802af = view;
+        tvContactInfor3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
         // The back button is only a click target, not a field, so it is looked up without a cast
         // and is not cleared among the fields.
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view7f080118 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -199,21 +199,21 @@ public class UniversityInforActivity_ViewBinding implements Unbinder {
 
         // Detaching listeners stops clicks from calling into an activity that has already been
         // unbound.
-        view7f0802a7.setOnClickListener(null);
-        view7f0802a7 = null;
-        view7f080369.setOnClickListener(null);
-        view7f080369 = null;
-        view7f08030c.setOnClickListener(null);
-        view7f08030c = null;
-        view7f0802c9.setOnClickListener(null);
-        view7f0802c9 = null;
-        view7f0802ad.setOnClickListener(null);
-        view7f0802ad = null;
-        view7f0802ae.setOnClickListener(null);
-        view7f0802ae = null;
-        view7f0802af.setOnClickListener(null);
-        view7f0802af = null;
-        view7f080118.setOnClickListener(null);
-        view7f080118 = null;
+        tvCollectionView.setOnClickListener(null);
+        tvCollectionView = null;
+        tvUniversityInforView.setOnClickListener(null);
+        tvUniversityInforView = null;
+        tvPlanView.setOnClickListener(null);
+        tvPlanView = null;
+        tvFractionLineView.setOnClickListener(null);
+        tvFractionLineView = null;
+        tvContactInfor1View.setOnClickListener(null);
+        tvContactInfor1View = null;
+        tvContactInfor2View.setOnClickListener(null);
+        tvContactInfor2View = null;
+        tvContactInfor3View.setOnClickListener(null);
+        tvContactInfor3View = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

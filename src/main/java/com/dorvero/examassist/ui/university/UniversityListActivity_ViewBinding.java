@@ -19,11 +19,11 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept here only so that unbind can remove their listeners.
      */
-    private View view2131231391;
-    private View view2131231476;
-    private View view2131231589;
-    private View view2131231426;
-    private View view2131231000;
+    private View tvCityView;
+    private View tvNatureView;
+    private View tvTypeView;
+    private View tvFilterView;
+    private View ibtnBackView;
 
     public UniversityListActivity_ViewBinding(UniversityListActivity target) {
         // With this constructor the activity's decor view is the root, so setContentView must have
@@ -37,7 +37,7 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
         target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
-        view2131231391 = view;
+        tvCityView = view;
         // DebouncingOnClickListener drops a click that closely follows another, which keeps a
         // double tap from opening a popup or the filter screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_nature, "field 'tvNature' and method 'onViewClicked'");
         target.tvNature = Utils.castView(view, R.id.tv_nature, "field 'tvNature'", TextView.class);
-        view2131231476 = view;
+        tvNatureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClicked'");
         target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
-        view2131231589 = view;
+        tvTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
         target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-        view2131231426 = view;
+        tvFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
         // The back button has a click handler but no field, so nothing is assigned to the target
         // for it.
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view2131231000 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class UniversityListActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners lets the views stop holding a reference to the activity through
         // these anonymous classes.
-        view2131231391.setOnClickListener(null);
-        view2131231391 = null;
-        view2131231476.setOnClickListener(null);
-        view2131231476 = null;
-        view2131231589.setOnClickListener(null);
-        view2131231589 = null;
-        view2131231426.setOnClickListener(null);
-        view2131231426 = null;
-        view2131231000.setOnClickListener(null);
-        view2131231000 = null;
+        tvCityView.setOnClickListener(null);
+        tvCityView = null;
+        tvNatureView.setOnClickListener(null);
+        tvNatureView = null;
+        tvTypeView.setOnClickListener(null);
+        tvTypeView = null;
+        tvFilterView.setOnClickListener(null);
+        tvFilterView = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
     }
 }

@@ -26,9 +26,9 @@ public class UniversityScreenActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listeners.
    */
-  private View view7f080118;
-  private View view7f080076;
-  private View view7f080078;
+  private View ibtnBackView;
+  private View btnClearView;
+  private View btnConfirmView;
 
   public UniversityScreenActivity_ViewBinding(UniversityScreenActivity target) {
     // With no explicit root, views are looked up from the window's decor view, so the content
@@ -48,7 +48,7 @@ public class UniversityScreenActivity_ViewBinding implements Unbinder {
     target.rvListCengci = Utils.findRequiredViewAsType(source, R.id.rv_list_cengci, "field 'rvListCengci'", RecyclerView.class);
     target.cbFzlzs = Utils.findRequiredViewAsType(source, R.id.cb_fzlzs, "field 'cbFzlzs'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-    view7f080118 = view;
+    ibtnBackView = view;
     // Forwards the click to onViewClicked, ignoring rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class UniversityScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");
-    view7f080076 = view;
+    btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class UniversityScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view7f080078 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,11 +89,11 @@ public class UniversityScreenActivity_ViewBinding implements Unbinder {
 
     // Removing listeners drops the anonymous classes' references to target, so the views stop
     // holding the activity.
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
-    view7f080076.setOnClickListener(null);
-    view7f080076 = null;
-    view7f080078.setOnClickListener(null);
-    view7f080078 = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

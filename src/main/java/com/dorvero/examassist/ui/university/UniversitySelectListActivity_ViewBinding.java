@@ -22,13 +22,13 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view2131231391;
-    private View view2131231476;
-    private View view2131231589;
-    private View view2131231426;
-    private View view2131231000;
-    private View view2131230838;
-    private View view2131230840;
+    private View tvCityView;
+    private View tvNatureView;
+    private View tvTypeView;
+    private View tvFilterView;
+    private View ibtnBackView;
+    private View btnClearView;
+    private View btnConfirmView;
 
     public UniversitySelectListActivity_ViewBinding(UniversitySelectListActivity target) {
         // With no explicit root, views are looked up from the window's decor view.
@@ -43,7 +43,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
         target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
-        view2131231391 = view;
+        tvCityView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // handled, so a double tap does not open the screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_nature, "field 'tvNature' and method 'onViewClicked'");
         target.tvNature = Utils.castView(view, R.id.tv_nature, "field 'tvNature'", TextView.class);
-        view2131231476 = view;
+        tvNatureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClicked'");
         target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
-        view2131231589 = view;
+        tvTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
         target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-        view2131231426 = view;
+        tvFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         // The back, clear and confirm buttons are bound only for clicks and have no field in the
         // activity.
         view = Utils.findRequiredView(source, R.id.ibtn_back, "method 'onViewClicked'");
-        view2131231000 = view;
+        ibtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -95,7 +95,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");
-        view2131230838 = view;
+        btnClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -103,7 +103,7 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-        view2131230840 = view;
+        btnConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -131,19 +131,19 @@ public class UniversitySelectListActivity_ViewBinding implements Unbinder {
         target.cbAll = null;
 
         // Listeners are removed so the views stop holding references back to the activity.
-        view2131231391.setOnClickListener(null);
-        view2131231391 = null;
-        view2131231476.setOnClickListener(null);
-        view2131231476 = null;
-        view2131231589.setOnClickListener(null);
-        view2131231589 = null;
-        view2131231426.setOnClickListener(null);
-        view2131231426 = null;
-        view2131231000.setOnClickListener(null);
-        view2131231000 = null;
-        view2131230838.setOnClickListener(null);
-        view2131230838 = null;
-        view2131230840.setOnClickListener(null);
-        view2131230840 = null;
+        tvCityView.setOnClickListener(null);
+        tvCityView = null;
+        tvNatureView.setOnClickListener(null);
+        tvNatureView = null;
+        tvTypeView.setOnClickListener(null);
+        tvTypeView = null;
+        tvFilterView.setOnClickListener(null);
+        tvFilterView = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
+        btnClearView.setOnClickListener(null);
+        btnClearView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
     }
 }
